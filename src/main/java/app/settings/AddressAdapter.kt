@@ -1,0 +1,30 @@
+package app.settings
+
+import activities.ActivityStack
+import androidx.viewbinding.ViewBinding
+import app.extensions.setItemClick
+import app.ui.binding.BaseBindingAdapter
+import app.ui.binding.BindingViewHolder
+import app.ui2.SharedPrefs
+import ui.binding.SimpleTextBinding
+
+class AddressAdapter(items: MutableList<List<String>>, bindingClass: Class<SimpleTextBinding>) : BaseBindingAdapter<List<String>, SimpleTextBinding>(
+    items, bindingClass
+) {
+    override fun bindItem(
+        holder: BindingViewHolder,
+        item: Any?,
+        position: Int,
+        binding: ViewBinding
+    ) {
+        val itemBinding = (binding as SimpleTextBinding)
+        val(first,second) = item as List<String>
+        itemBinding.label.text = first + if (second == AddressSelector.getAddress()) "*" else ""
+
+        setItemClick(holder) {
+            SharedPrefs.setString(ViewTypes.getViewTypeFourth(), getItems()[it][1])
+            ActivityStack.finishAll()
+        }
+
+    }
+}

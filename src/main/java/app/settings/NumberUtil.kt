@@ -1,0 +1,6 @@
+package app.settings
+
+fun Int.toText() = toString()
+fun Int.toCycledText() = (this % 30).toString()
+
+fun <T> Int.identity(): Int = this

@@ -1,0 +1,13 @@
+package app.ui2
+
+import app.common.AppContext
+import app.extensions.getSilently
+
+object BuryingPointUtil {
+    fun reportPoint(key: String) {
+        // Runs in a coroutine on the app scope; the result is not used.
+        AppContext.instance().scope().launchCache {
+            AppContext.httpApi().buryingPoint(key).getSilently()
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui2
+
+import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+
+object ClipboardHelper {
+    fun copyToClipboard(activity: Activity, text: String) {
+        val affairClip =
+            activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        // The clip gets no label; only the text is copied.
+        val mClipData = ClipData.newPlainText(null, text)
+        affairClip.setPrimaryClip(mClipData)
+    }
+}

@@ -1,0 +1,161 @@
+package app.ui2
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.DialogInterface
+import android.text.TextUtils
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.view.WindowManager
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.extensions.dpToPxInt
+import app.extensions.getResString
+import app.extensions.setBackgroundData
+import app.extensions.setShow
+import app.extensions.unsafeCast
+import app.settings.DebugConfig
+import com.lt.dygzs.showcode.R
+import com.lt.dygzs.showcode.base.dialog.BaseDialog
+import com.lt.dygzs.showcode.base.dialog.MAlertDialog
+import com.lt.dygzs.showcode.base.dialog.MDialog
+
+object DialogHelper {
+    fun createMessageDialog(
+        activity: Activity,
+        content: String,
+        title: String = getResString(R.string.dialog_title),
+        okBtn: String = getResString(R.string.confirm),
+        showCancel: Boolean = true,
+        cancelable: Boolean = true,
+        cancelBtn: String = getResString(R.string.cancel),
+        onCancel: ((MDialog) -> Unit)? = null,
+        onConfirm: (MDialog) -> Unit
+    ): Dialog? {
+        // Returns null for a finishing activity, so callers must handle a missing dialog.
+        if (activity.isFinishing) {
+            return null
+        }
+        val msgDialogView = View.inflate(activity, R.layout.dialog_show_message, null)
+
+        val msgDialog = MDialog(activity, R.style.DialogFullscreen)
+
+        msgDialog.setContentView(msgDialogView)
+
+
+        val tvCancel = msgDialogView.findViewById<TextView>(R.id.dialog_btn_cancel)
+        tvCancel.setShow(showCancel)
+        tvCancel.text = cancelBtn
+        // A 500 ms debounce on both buttons keeps double taps from firing a callback twice.
+        tvCancel.setOnClickListener(CancelClickListener(500, tvCancel, onCancel, msgDialog))
+
+        val tvConfirm = msgDialogView.findViewById<TextView>(R.id.dialog_btn_ok)
+        // When the confirm button stands alone it gets a different background string from when it
+        // sits next to cancel.
+        tvConfirm.setBackgroundData(if (showCancel) "#FFCF40-0,0,0,7" else "#FFCF40-0,0,7,7")
+        tvConfirm.text = okBtn
+        tvConfirm.setOnClickListener(ConfirmClickListener(500, tvConfirm, onConfirm, msgDialog))
+
+        msgDialogView.findViewById<View>(R.id.tvTitle).unsafeCast<TextView>().text = title
+
+        val tvContent = msgDialogView.findViewById<TextView>(R.id.dialog_edit_value)
+
+        // An empty content string hides the message view entirely.
+        if (TextUtils.isEmpty(content)) {
+            tvContent.visibility = View.GONE
+        } else {
+            tvContent.text = content
+        }
+
+        // An MDialog always has a window before it is shown, hence the non-null assertion.
+        val window = msgDialog.window!!
+
+        val lp = window.attributes
+        lp.width = 300.dpToPxInt(activity)
+
+        window.setGravity(Gravity.CENTER)
+
+        // create() builds the dialog without showing it; the caller decides when to show it.
+        msgDialog.create()
+
+        msgDialog.setCancelable(cancelable)
+        return msgDialog
+    }
+
+
+    /**
+     * width and height are LayoutParams constants. gravity defaults to centre. An animationId of 0
+     * means no window animation.
+     */
+    sealed class Position(val width: Int, val height: Int, val gravity: Int = Gravity.CENTER, val animationId: Int = 0) {
+        object WrapContent : Position(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+        object MatchWidthWrapHeight : Position(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+        object FullScreen : Position(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
+
+        /**
+         * Fills the whole screen so taps outside the sheet land on the decor view and dismiss it.
+         */
+        object BottomSheet : Position(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, Gravity.BOTTOM, R.style.ActionSheetDialogAnimation)
+    }
+
+    /**
+     * Dismiss failures are logged and swallowed in release builds, but rethrown in debug builds.
+     */
+    fun dismissDialog(di: DialogInterface?) {
+        try {
+            di?.dismiss()
+        } catch (e: Throwable) {
+            e.logErrorException()
+            if (DebugConfig.isDebug()) {
+                throw e
+            }
+        }
+    }
+
+    fun createBaseDialog(
+        activity: Activity, position: Position,
+        initWindow: (Window) -> Unit,
+    ): BaseDialog? {
+        // Shown at once so its window exists. Without a window the dialog is dismissed and null is
+        // returned.
+        val dialog = MAlertDialog(activity, tag = "initDialog").showNow()
+        val window = dialog.window ?: run {
+            dismissDialog(dialog)
+            return null
+        }
+        // Runs before the layout and gravity calls, so any size or gravity set here is overridden
+        // by position.
+        initWindow.invoke(window)
+        window.setLayout(position.width, position.height)
+        window.setGravity(position.gravity)
+        if (position.animationId > 0) {
+            window.setWindowAnimations(position.animationId)
+        }
+        // Clearing this flag lets input fields inside the dialog bring up the soft keyboard.
+        val altFocusableIm = WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM
+        window.clearFlags(altFocusableIm)
+        dialog.setCanceledOnTouchOutside(true)
+        // Relies on the decor view nesting three ViewGroups deep; any other hierarchy makes these
+        // casts throw.
+        if (position == Position.BottomSheet) {
+            val decorView = window.decorView
+            val grandGroupView = decorView as ViewGroup
+            val groupView1 = grandGroupView.getChildAt(0).unsafeCast<ViewGroup>()
+            val groupView2 = groupView1.getChildAt(0).unsafeCast<ViewGroup>()
+            val groupView3 = groupView2.getChildAt(0)
+            val layoutParams = groupView3.layoutParams as FrameLayout.LayoutParams
+            layoutParams.gravity = Gravity.BOTTOM
+            groupView3.layoutParams = layoutParams
+            //点击空白处
+            grandGroupView.setOnClickListener(DismissClickListener(0, grandGroupView, dialog))
+            //防止点击item时点击穿透
+            groupView3.setOnClickListener {
+            }
+        }
+
+        return dialog
+    }
+}

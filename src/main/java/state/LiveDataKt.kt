@@ -1,0 +1,5 @@
+package state
+
+import androidx.lifecycle.LiveData
+
+inline fun LiveData<String>.valueOrDefault(defaultValue: String = "") = getValue() ?: defaultValue

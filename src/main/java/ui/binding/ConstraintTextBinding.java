@@ -1,0 +1,122 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.lt.dygzs.showcode.view.PreviewConstraintLayout;
+import com.lt.dygzs.showcode.view.PreviewTextView;
+
+/**
+ * Binds a text panel rooted in a PreviewConstraintLayout.
+ */
+public final class ConstraintTextBinding implements ViewBinding {
+
+    /** Root layout. */
+    @NonNull
+    private final PreviewConstraintLayout rootView;
+
+    @NonNull
+    public final TextView title;
+
+    @NonNull
+    public final TextView summary;
+
+    @NonNull
+    public final PreviewTextView previewContent;
+
+    @NonNull
+    public final PreviewTextView previewContent2;
+
+    /** Creates a new instance. */
+    private ConstraintTextBinding(
+            @NonNull PreviewConstraintLayout rootView,
+            @NonNull TextView title,
+            @NonNull TextView summary,
+            @NonNull PreviewTextView previewContent,
+            @NonNull PreviewTextView previewContent2
+    ) {
+        this.rootView = rootView;
+        this.title = title;
+        this.summary = summary;
+        this.previewContent = previewContent;
+        this.previewContent2 = previewContent2;
+    }
+
+    @Override
+    @NonNull
+    /** Returns the root view. */
+    public PreviewConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    /** Inflates the generated view-binding object. */
+    public static ConstraintTextBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    /** Inflates the generated view-binding object. */
+    public static ConstraintTextBinding inflate(
+            @NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent,
+            boolean attachToParent
+    ) {
+        // The layout is inflated unattached and added by hand, so bind receives the
+        // PreviewConstraintLayout root itself.
+        View root = inflater.inflate(2131427362, parent, false);
+        // Passing true with a null parent throws NullPointerException after inflation.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    /** Binds the generated view-binding object. */
+    public static ConstraintTextBinding bind(@NonNull View rootView) {
+        // Views are checked in field order, and the first absent one ends the search and is the
+        // only one reported.
+        int id;
+        // A missing view breaks out with id holding its resource ID.
+        missingId: {
+            id = 2131231921;
+            TextView title = ViewBindings.findChildViewById(rootView, id);
+            if (title == null) { break missingId; }
+
+            id = 2131231927;
+            TextView summary = ViewBindings.findChildViewById(rootView, id);
+            if (summary == null) { break missingId; }
+
+            id = 2131231928;
+            // The result must be a PreviewTextView. The generic lookup casts at this assignment,
+            // so a plain TextView under this ID throws ClassCastException.
+            PreviewTextView previewContent = ViewBindings.findChildViewById(rootView, id);
+            if (previewContent == null) { break missingId; }
+
+            id = 2131231929;
+            PreviewTextView previewContent2 = ViewBindings.findChildViewById(rootView, id);
+            if (previewContent2 == null) { break missingId; }
+
+            // The root is cast only after every child is found. A root of another type fails here
+            // with ClassCastException rather than the missing-view error.
+            return new ConstraintTextBinding(
+                    (PreviewConstraintLayout) rootView,
+                    title,
+                    summary,
+                    previewContent,
+                    previewContent2
+            );
+        }
+        // This throws a NullPointerException naming the resource of the first absent view.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: " + missingId);
+    }
+}

@@ -1,0 +1,143 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.lt.dygzs.showcode.view.PreviewTextView;
+
+/**
+ * Binds the loading and status panel.
+ */
+public final class LoadingStatusBinding implements ViewBinding {
+
+    /** Root layout. */
+    @NonNull
+    private final LinearLayout rootView;
+
+    /** Loading indicator. */
+    @NonNull
+    public final ProgressBar pb;
+
+    @NonNull
+    public final TextView tvTitle;
+
+    @NonNull
+    public final TextView tvTime;
+
+    @NonNull
+    public final TextView tvStatus;
+
+    @NonNull
+    public final TextView tvMessage;
+
+    @NonNull
+    public final PreviewTextView tvContent;
+
+    /** Creates a new instance. */
+    private LoadingStatusBinding(
+            @NonNull LinearLayout rootView,
+            @NonNull ProgressBar pb,
+            @NonNull TextView tvTitle,
+            @NonNull TextView tvTime,
+            @NonNull TextView tvStatus,
+            @NonNull TextView tvMessage,
+            @NonNull PreviewTextView tvContent
+    ) {
+        this.rootView = rootView;
+        this.pb = pb;
+        this.tvTitle = tvTitle;
+        this.tvTime = tvTime;
+        this.tvStatus = tvStatus;
+        this.tvMessage = tvMessage;
+        this.tvContent = tvContent;
+    }
+
+    @Override
+    @NonNull
+    /** Returns the root view. */
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    /** Inflates the generated view-binding object. */
+    public static LoadingStatusBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    /** Inflates the generated view-binding object. */
+    public static LoadingStatusBinding inflate(
+            @NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent,
+            boolean attachToParent
+    ) {
+        // The layout is inflated without attaching, so bind runs on the new root. The parent only
+        // supplies layout params.
+        View root = inflater.inflate(2131427363, parent, false);
+        // Passing true with a null parent throws NullPointerException.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    /** Binds the generated view-binding object. */
+    public static LoadingStatusBinding bind(@NonNull View rootView) {
+        // Lookups follow field order, and only the first missing view is reported.
+        int id;
+        // A missing view breaks out with id holding its resource ID.
+        missingId: {
+            id = 2131231721;
+            ProgressBar pb = ViewBindings.findChildViewById(rootView, id);
+            if (pb == null) { break missingId; }
+
+            id = 2131231926;
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvTitle == null) { break missingId; }
+
+            id = 2131231930;
+            TextView tvTime = ViewBindings.findChildViewById(rootView, id);
+            if (tvTime == null) { break missingId; }
+
+            id = 2131231932;
+            TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
+            if (tvStatus == null) { break missingId; }
+
+            id = 2131231935;
+            TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
+            if (tvMessage == null) { break missingId; }
+
+            id = 2131231936;
+            // The result must be a PreviewTextView. The generic lookup casts at this assignment,
+            // so a plain TextView under this ID throws ClassCastException.
+            PreviewTextView tvContent = ViewBindings.findChildViewById(rootView, id);
+            if (tvContent == null) { break missingId; }
+
+            // The root is cast last, so a non-LinearLayout root passes every child check before it
+            // fails.
+            return new LoadingStatusBinding(
+                    (LinearLayout) rootView,
+                    pb,
+                    tvTitle,
+                    tvTime,
+                    tvStatus,
+                    tvMessage,
+                    tvContent
+            );
+        }
+        // This throws a NullPointerException naming the resource of the first absent view.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: " + missingId);
+    }
+}
