@@ -1,6 +1,6 @@
 package ad
 
-import activities.ActivityStack
+import app.activity.ActivityStack
 import android.view.View
 import android.widget.FrameLayout
 import androidx.compose.foundation.clickable
@@ -33,14 +33,14 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
 import com.bytedance.sdk.openadsdk.mediation.init.MediationConfig
 import com.lt.dygzs.showcode.app.App
 import com.lt.dygzs.showcode.model.LocationBean
-import core.AppContext
-import core.logInfo
+import app.core.AppContext
+import app.ui2.logInfo
 import device.DeviceIds
 import app.extensions.ThrottledClickTask
-import extensions.dpToPxInt
-import extensions.getJson
-import extensions.isNullValue
-import extensions.runCatchingInLaunch
+import app.extensions.dpToPxInt
+import app.extensions.getJson
+import app.extensions.isNullValue
+import app.extensions.runCatchingInLaunch
 import kotlin.jvm.internal.Ref
 import kotlin.random.Random
 import kotlinx.coroutines.GlobalScope
@@ -54,7 +54,7 @@ import settings.preferencesName
 import app.strings.LocalizedStrings
 import app.ui2.BuryingPointUtil
 import app.ui2.SharedPrefs
-import util.logErrorExceptionDefaultTag
+import app.ui2.logErrorExceptionDefaultTag
 
 object AdManager {
 

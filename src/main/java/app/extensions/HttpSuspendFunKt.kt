@@ -36,6 +36,10 @@ import java.util.concurrent.CancellationException
  */
 public fun <T> NetBean<T>.isSuccessful(): Boolean = code == 200
 
+public fun isSuccessful(bean: NetBean<*>): Boolean = bean.isSuccessful()
+
+
+public suspend fun uploadPhoto2(path: String): String? = uploadPhoto(path)
 
 public suspend fun uploadPhoto(path: String): String? {
     return withCache {
@@ -110,6 +114,11 @@ public suspend fun <T> Call<NetBean<T>>.get(errorListener: ((Int, String, Throwa
     return nullable
 }
 
+public suspend fun <T> get2(call: Call<NetBean<T>>, errorListener: ((Int, String, Throwable?) -> Boolean)? = null): T = call.get(errorListener)
+
+// A failed request or no data gives null
+public suspend fun <T> getWithDialog(call: Call<NetBean<T>>): T? = call.getOrNullWithDialog()
+
 public suspend fun <T> Call<NetBean<T>>.getSilently(): T {
     // The listener returning true suppresses every toast; a failure still leaves the caller
     // suspended.
@@ -145,7 +154,7 @@ public suspend fun <T> Call<NetBean<T>>.getOrNull(errorListener: ((Int, String, 
     }
 }
 
-public suspend fun <T> Call<NetBean<T>>.getNetBean(errorListener: ((Int, String, Throwable?) -> Boolean)?): NetBean<T>? {
+public suspend fun <T> Call<NetBean<T>>.getNetBean(errorListener: ((Int, String, Throwable?) -> Boolean)? = null): NetBean<T>? {
     // Offline, no request is made; the listener sees code -1.
     if (!NetworkUtils.isNetworkAvailable(AppContext.context())) {
         val msg = getResString(2131689655)

@@ -7,6 +7,8 @@ import java.lang.reflect.Type
 import kotlin.contracts.ExperimentalContracts
 import kotlin.contracts.contract
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
+import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.serializer
 import org.json.JSONObject
 
@@ -16,6 +18,21 @@ val json: Json = Json {
     v(true)
     b(false)
 }
+
+// The builder's settings under the short names used above
+private fun JsonBuilder.x(value: Boolean) { ignoreUnknownKeys = value }
+private fun JsonBuilder.c(value: Boolean) { coerceInputValues = value }
+private fun JsonBuilder.v(value: Boolean) { isLenient = value }
+private fun JsonBuilder.b(value: Boolean) { encodeDefaults = value }
+
+fun serializer(module: SerializersModule, type: Type) = module.serializer(type)
+
+fun toJson(value: Any?, type: Type): String? = value.toJson(type)
+
+@Suppress("UNCHECKED_CAST")
+fun <T> fromJson(text: String?, type: Type): T? = text.jsonParseToAny(type) as T?
+
+fun optStringOrNull(jsonObject: JSONObject, name: String): String? = jsonObject.optNullString(name)
 
 /**
  * Unchecked cast: a wrong T fails only where the result is used.

@@ -16,6 +16,17 @@ private fun resolveContext(context: Context?): Context {
 val Int.resString: String
     get() = AppContext.get().resources.getString(this)
 
+fun getResString(id: Int) = id.resString
+
+fun getColorRes(id: Int) = id.color
+
+fun getDimensionPx(id: Int, context: Context? = null) = id.getDimensionInt(context)
+
+fun parseColor(color: String) = color.toColorInt()
+
+@JvmName("pxToDpOf")
+fun pxToDp(px: Number, context: Context? = null) = px.pxToDp(context)
+
 fun Int.getDimension(context: Context? = null): Float {
     return resolveContext(context).resources.getDimension(this)
 }

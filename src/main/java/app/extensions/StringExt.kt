@@ -4,11 +4,11 @@ import android.net.Uri
 import app.core.AppContext
 import app.ui2.FilePathResolver
 
-fun String.format(text: String?): String {
+fun String.format2(text: String?): String {
     return String.format(this, text)
 }
 
-fun String?.solveUri2filePath(): String {
+fun String?.resolveContentUri(): String {
     if (this != null && this.startsWith("content://")) {
         return FilePathResolver.getFilePath(
             AppContext.get(),

@@ -1,6 +1,6 @@
 package app.settings
 
-import activities.ActivityStack
+import app.activity.ActivityStack
 import androidx.viewbinding.ViewBinding
 import app.extensions.setItemClick
 import app.ui.binding.BaseBindingAdapter

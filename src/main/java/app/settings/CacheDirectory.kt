@@ -1,11 +1,11 @@
 package app.settings
 
-import app.AppContext
+import app.core.AppContext
 import android.os.Environment
 import java.io.File
 
 object CacheDirectory {
-    private val cachePath = (AppContext.getInstance().getExternalFilesDir("") ?: Environment.getExternalStorageDirectory()).absolutePath + File.separator + "Sample_app/cache"
+    @JvmField val cachePath = (AppContext.getInstance().getExternalFilesDir("") ?: Environment.getExternalStorageDirectory()).absolutePath + File.separator + "Sample_app/cache"
 
     @JvmStatic
     fun getCachePath() = cachePath

@@ -4,8 +4,12 @@ import app.ui2.SystemState
 
 object DebugConfig {
     /** 校验开关 */
-    @JvmStatic
+    @JvmField
     val isDebug = false
+
+    fun isDebug() = isDebug
+
+    val instance get() = this
     private val debugTag = if (isDebug) "" else ""
     private val debugLabel = if (isDebug) "" else ""
     private var debugFlag = false

@@ -1,6 +1,8 @@
 package app.settings
 
-fun Int.toText() = toString()
-fun Int.toCycledText() = (this % 30).toString()
+object NumberUtil {
+    fun toText(i: Int) = i.toString()
+    fun toCycledText(i: Int) = (i % 30).toString()
+}
 
 fun <T> Int.identity(): Int = this

@@ -3,33 +3,35 @@ package app.settings
 object ViewTypes {
     private var ordinalCounter = 0
 
-    private val viewTypeFirst: Int = (ordinalCounter++).identity<Int>()
+    val instance get() = this
 
-    private val viewTypeSecond: Int = (ordinalCounter++).identity<Int>()
+    @JvmField val viewTypeFirst: Int = (ordinalCounter++).identity<Int>()
 
-    private val viewTypeThird: Int = (ordinalCounter++).identity<Int>()
+    @JvmField val viewTypeSecond: Int = (ordinalCounter++).identity<Int>()
 
-    private val viewTypeFourth: Int = (ordinalCounter++).identity<Int>()
+    @JvmField val viewTypeThird: Int = (ordinalCounter++).identity<Int>()
 
-    private val viewTypeFifth: Int = (ordinalCounter++).identity<Int>()
+    @JvmField val viewTypeFourth: Int = (ordinalCounter++).identity<Int>()
 
-    private val viewTypeSixth: Int = (ordinalCounter++).identity<Int>()
+    @JvmField val viewTypeFifth: Int = (ordinalCounter++).identity<Int>()
 
-    private val viewTypeSeventh: Int = (ordinalCounter++).identity<Int>()
+    @JvmField val viewTypeSixth: Int = (ordinalCounter++).identity<Int>()
 
-    private val viewTypeEighth: Int = (ordinalCounter++).identity<Int>()
+    @JvmField val viewTypeSeventh: Int = (ordinalCounter++).identity<Int>()
 
-    private val viewTypeNinth: Int = (ordinalCounter++).identity<Int>()
+    @JvmField val viewTypeEighth: Int = (ordinalCounter++).identity<Int>()
 
-    private val viewTypeTenth: Int = (ordinalCounter++).identity<Int>()
+    @JvmField val viewTypeNinth: Int = (ordinalCounter++).identity<Int>()
 
-    private val viewTypeEleventh: Int = (ordinalCounter++).identity<Int>()
+    @JvmField val viewTypeTenth: Int = (ordinalCounter++).identity<Int>()
 
-    private val viewTypeTwelfth: Int = (ordinalCounter++).identity<Int>()
+    @JvmField val viewTypeEleventh: Int = (ordinalCounter++).identity<Int>()
 
-    private val viewTypeThirteenth: Int = (ordinalCounter++).identity<Int>()
+    @JvmField val viewTypeTwelfth: Int = (ordinalCounter++).identity<Int>()
 
-    private val viewTypeFourteenth: Int = (ordinalCounter++).identity<Int>()
+    @JvmField val viewTypeThirteenth: Int = (ordinalCounter++).identity<Int>()
+
+    @JvmField val viewTypeFourteenth: Int = (ordinalCounter++).identity<Int>()
 
 
     fun getViewTypeEleventh() = viewTypeEleventh

@@ -34,7 +34,7 @@ import viewmodel.BaseViewModel
 class ImageListViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel(savedStateHandle) {
 
     /** 图片列表 */
-    private val images = mutableStateListOf<ImageBean>()
+    val images = mutableStateListOf<ImageBean>()
 
     /** 图片列表 */
     val imageList: List<ImageBean> = images

@@ -53,7 +53,7 @@ object PrivacyDialog {
                     val protocolTitle = LocalizedStrings.privacyPolicyTitle()
                     val userAgreementTitle = LocalizedStrings.userAgreementTitle()
                     val protocolText = String.format(
-                        LocalizedStrings.welcomeMessage(), App.getApp(),
+                        LocalizedStrings.welcomeMessage(), App.appName,
                         protocolTitle, userAgreementTitle
                     )
                     // 指定富文本
@@ -99,7 +99,7 @@ object PrivacyDialog {
                     // highlight hides the pressed background.
                     binding.summaryText.movementMethod = LinkMovementMethod.getInstance();
                     binding.summaryText.highlightColor = getColorRes(R.color.transparent);
-                    binding.previewText.apply {
+                    binding.previewContent.apply {
                         setOnClickListener(object : ThrottleClickListener(500) {
                             override fun onClick(v: View) {
                                 // Declining closes the whole app. The 500 ms throttle drops
@@ -108,7 +108,7 @@ object PrivacyDialog {
                             }
                         })
                     }
-                    binding.contentPreview.apply {
+                    binding.previewContent2.apply {
                         setOnClickListener(object : ThrottleClickListener(500) {
                             override fun onClick(v: View) {
                                 // Acceptance is saved and the SDKs are set up only after the user

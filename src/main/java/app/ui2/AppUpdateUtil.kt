@@ -8,7 +8,7 @@ import app.extensions.getWithDialog
 import app.extensions.hide
 import app.settings.ViewTypes
 import com.lt.dygzs.showcode.base.activity.BaseActivity
-import core.AppContext
+import app.core.AppContext
 import listener.ThrottleClickListener
 import ui.binding.LoadingStatusBinding
 import update.UpdateDownloader
@@ -18,7 +18,7 @@ object AppUpdateUtil {
      * 检查更新
      * @param isManual 否是手动触发(手动触发加载动画及没有更新提示)
      */
-    fun <T : BaseActivity> checkAndShowDialog(
+    fun <T : BaseActivity> checkUpdate(
         activity: T, isManual: Boolean = false
     ) {
         // The whole check is skipped unless this flag is set.
@@ -27,7 +27,7 @@ object AppUpdateUtil {
         }
         activity.launchAsync {
             awaitNetwork()
-            val call = withIO { AppContext.httpFunctions.getUpdateInfo() }
+            val call = withIO { AppContext.httpFunctions.updateApp_getNewVersion() }
             // A manual check shows a loading dialog and reports "up to date" when nothing comes
             // back.
             val bean = if (isManual) {

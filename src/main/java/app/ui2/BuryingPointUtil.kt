@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.common.AppContext
+import app.core.AppContext
 import app.extensions.getSilently
 
 object BuryingPointUtil {

@@ -3,7 +3,7 @@ package app.ui2
 import android.util.Log
 import app.extensions.CloseUtils
 import app.extensions.get2
-import core.AppContext
+import app.core.AppContext
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStreamWriter
@@ -57,7 +57,7 @@ object LogFileUtil {
         infoWriter = openWriter("i")
     }
 
-    private fun writeLog(writer: Writer, tag: String, text: String) {
+    private fun writeLog(writer: Writer, tag: String, text: String?) {
         // Time and thread are read before dispatch, so the line shows the caller and not the
         // thread that does the write.
         val now = System.currentTimeMillis()
@@ -77,7 +77,7 @@ object LogFileUtil {
             .toRequestBody("application/x-zip-compressed".toMediaTypeOrNull())
         val part = MultipartBody.Part.createFormData(
             "file",
-            "_" + FileNameEncoder.encode(zipFile.name),
+            "_" + FileNameHelper.encode(zipFile.name),
             body
         )
         val result = get2(AppContext.httpFunctions.uploadLogFile(part)) { _, _, _ -> true }
@@ -116,7 +116,7 @@ object LogFileUtil {
         return OutputStreamWriter(FileOutputStream(file, true))
     }
 
-    fun info(tag: String, text: String) {
+    fun info(tag: String, text: String?) {
         writeLog(infoWriter, tag, text)
     }
 
@@ -124,7 +124,7 @@ object LogFileUtil {
         writeLog(warnWriter, tag, text)
     }
 
-    fun error(tag: String, text: String) {
+    fun error(tag: String, text: String?) {
         writeLog(errorWriter, tag, text)
     }
 

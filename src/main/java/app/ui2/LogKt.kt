@@ -23,7 +23,7 @@ private fun isDebugMode(): Boolean {
 }
 
 // Messages longer than 4050 bytes are split into numbered chunks, each printed under its own tag
-private fun logLongMessage(level: Int, tag: String, msg: String) {
+private fun logLongMessage(level: Int, tag: String, msg: String?) {
     // Null and empty messages are replaced by placeholder text so the entry is never blank.
     val logMessage = if (isNullValue(msg)) {
         "字符串为null"
@@ -136,12 +136,32 @@ fun logErrorDefaultTag(s: String) {
     logError(s)
 }
 
-fun logError(s: String, tagName: String = "lllttte") {
+fun logError(s: String?, tagName: String = "lllttte") {
     LogFileUtil.error(tagName, s)
     logLongMessage(Log.ERROR, tagName, s)
 }
 
-fun logInfo(s: String, tagName: String = "lllttti") {
-    LogFileUtil.info(tagName, s)
-    logLongMessage(Log.INFO, tagName, s)
+fun logInfo(s: String?, tag: String = "lllttti") {
+    LogFileUtil.info(tag, s)
+    logLongMessage(Log.INFO, tag, s)
 }
+
+// The forms callers use as extensions; the Throwable ones without a level in the name log errors.
+@JvmName("logWarnExceptionDefaultTagExt")
+fun Throwable.logWarnExceptionDefaultTag() = logWarnException(this)
+
+@JvmName("logErrorExceptionDefaultTagExt")
+fun Throwable.logErrorExceptionDefaultTag() = logErrorException(this)
+
+fun Throwable.logErrorException() = logErrorException(this)
+
+fun Throwable.logError() = logErrorException(this)
+
+fun Throwable.log() = logErrorException(this)
+
+fun logException(e: Throwable) = logErrorException(e)
+
+fun String.logWarn() = logWarn(this)
+
+@JvmName("logInfoExt")
+fun String.logInfo(tag: String) = logInfo(this, tag)

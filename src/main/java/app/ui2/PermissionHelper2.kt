@@ -212,7 +212,7 @@ object PermissionHelper2 {
         } else {
             buildRationaleDialog(
                 activity,
-                "在设置-应用-" + App.getApp() + "-权限中开启应用内安装权限，以正常使用版本更新功能",
+                "在设置-应用-" + App.appName + "-权限中开启应用内安装权限，以正常使用版本更新功能",
                 null as Intent?
             ) { ok: Boolean ->
                 if (!ok) {

@@ -3,24 +3,24 @@ package app.ui2
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
-import app.common.AppContext
+import app.core.AppContext
 import app.settings.NumberUtil
 
-// The Int receiver encodes both the preferences file name and the key
+// The Int key encodes both the preferences file name and the key
 @SuppressLint("ApplySharedPref")
 object SharedPrefs {
-    fun Int.setInt(value: Int) {
+    fun setInt(key: Int, value: Int) {
         // commit writes synchronously, which is why the lint check is suppressed. Its success
         // result is ignored.
-        getPrefs(NumberUtil.toCycledText(this)).edit().putInt(NumberUtil.toText(this), value).commit()
+        getPrefs(NumberUtil.toCycledText(key)).edit().putInt(NumberUtil.toText(key), value).commit()
     }
 
-    fun Int.setString(value: String) {
-        getPrefs(NumberUtil.toCycledText(this)).edit().putString(NumberUtil.toText(this), value).commit()
+    fun setString(key: Int, value: String) {
+        getPrefs(NumberUtil.toCycledText(key)).edit().putString(NumberUtil.toText(key), value).commit()
     }
 
-    fun Int.setBoolean(value: Boolean) {
-        getPrefs(NumberUtil.toCycledText(this)).edit().putBoolean(NumberUtil.toText(this), value).commit()
+    fun setBoolean(key: Int, value: Boolean) {
+        getPrefs(NumberUtil.toCycledText(key)).edit().putBoolean(NumberUtil.toText(key), value).commit()
     }
 
     /**
@@ -28,9 +28,9 @@ object SharedPrefs {
      *
      * @param defValue 默认值, [Int]
      */
-    fun Int.getInt2(defValue: Int = 0): Int {
+    fun getInt2(key: Int, defValue: Int = 0): Int {
         // Reading a key that was written with a different type throws ClassCastException.
-        return getPrefs(NumberUtil.toCycledText(this)).getInt(NumberUtil.toText(this), defValue)
+        return getPrefs(NumberUtil.toCycledText(key)).getInt(NumberUtil.toText(key), defValue)
     }
 
     /**
@@ -38,9 +38,9 @@ object SharedPrefs {
      *
      * @param default 默认值, [String]
      */
-    fun Int.getString2(default: String = ""): String {
+    fun getString2(key: Int, default: String = ""): String {
         // getString is declared nullable, so fall back to the default.
-        return getPrefs(NumberUtil.toCycledText(this)).getString(NumberUtil.toText(this), default) ?: default
+        return getPrefs(NumberUtil.toCycledText(key)).getString(NumberUtil.toText(key), default) ?: default
     }
 
     /**
@@ -48,8 +48,8 @@ object SharedPrefs {
      *
      * @param defValue 默认值, [Boolean]
      */
-    fun Int.getBoolean2(defValue: Boolean = false): Boolean {
-        return getPrefs(NumberUtil.toCycledText(this)).getBoolean(NumberUtil.toText(this), defValue)
+    fun getBoolean2(key: Int, defValue: Boolean = false): Boolean {
+        return getPrefs(NumberUtil.toCycledText(key)).getBoolean(NumberUtil.toText(key), defValue)
     }
 
     /**
@@ -61,4 +61,6 @@ object SharedPrefs {
         // Each distinct file name gets its own private preferences file.
         return AppContext.instance().getSharedPreferences(fileName, Context.MODE_PRIVATE)
     }
+
+    fun getPreferences(fileName: String) = getPrefs(fileName)
 }

@@ -1,5 +1,8 @@
 package app.ui2
 
+import app.ui2.ToastHelper.showToast
+import app.ui2.ToastHelper.showToastRes
+
 /**
  * Thin wrapper over showToastRes.
  */
@@ -13,3 +16,6 @@ fun showToastResId(msgResId: Int) {
 fun showToastText(text: String?) {
     showToast(text)
 }
+
+@JvmName("showToastTextExt")
+fun String?.showToastText() = showToastText(this)

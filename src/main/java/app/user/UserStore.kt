@@ -17,6 +17,8 @@ object UserStore {
 
     private var loginState = ValueLiveData(-1)
 
+    val user: User? @JvmName("currentUser") get() = getUser()
+
     // 获取当前用户, 如果不存在直接从 SharedPreferences 获取
     fun getUser(): User? {
         // The cache is filled only when a user decodes, so absent or corrupt data is re-read on

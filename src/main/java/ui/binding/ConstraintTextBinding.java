@@ -26,7 +26,7 @@ public final class ConstraintTextBinding implements ViewBinding {
     public final TextView title;
 
     @NonNull
-    public final TextView summary;
+    public final TextView summaryText;
 
     @NonNull
     public final PreviewTextView previewContent;
@@ -44,7 +44,7 @@ public final class ConstraintTextBinding implements ViewBinding {
     ) {
         this.rootView = rootView;
         this.title = title;
-        this.summary = summary;
+        this.summaryText = summary;
         this.previewContent = previewContent;
         this.previewContent2 = previewContent2;
     }

@@ -21,16 +21,16 @@ public final class FourTextRowBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final TextView nameTv;
+    public final TextView nameText;
 
     @NonNull
-    public final TextView sizeTv;
+    public final TextView sizeText;
 
     @NonNull
-    public final TextView dateTv;
+    public final TextView dateText;
 
     @NonNull
-    public final TextView pathTv;
+    public final TextView pathText;
 
     /** Creates a new instance. */
     private FourTextRowBinding(
@@ -41,10 +41,10 @@ public final class FourTextRowBinding implements ViewBinding {
             @NonNull TextView pathTv
     ) {
         this.rootView = rootView;
-        this.nameTv = nameTv;
-        this.sizeTv = sizeTv;
-        this.dateTv = dateTv;
-        this.pathTv = pathTv;
+        this.nameText = nameTv;
+        this.sizeText = sizeTv;
+        this.dateText = dateTv;
+        this.pathText = pathTv;
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class LoadingStatusBinding implements ViewBinding {
     public final TextView tvTitle;
 
     @NonNull
-    public final TextView tvTime;
+    public final TextView tvDismiss;
 
     @NonNull
     public final TextView tvStatus;
@@ -40,7 +40,7 @@ public final class LoadingStatusBinding implements ViewBinding {
     public final TextView tvMessage;
 
     @NonNull
-    public final PreviewTextView tvContent;
+    public final PreviewTextView contentText;
 
     /** Creates a new instance. */
     private LoadingStatusBinding(
@@ -55,10 +55,10 @@ public final class LoadingStatusBinding implements ViewBinding {
         this.rootView = rootView;
         this.pb = pb;
         this.tvTitle = tvTitle;
-        this.tvTime = tvTime;
+        this.tvDismiss = tvTime;
         this.tvStatus = tvStatus;
         this.tvMessage = tvMessage;
-        this.tvContent = tvContent;
+        this.contentText = tvContent;
     }
 
     @Override

@@ -82,10 +82,10 @@ class FeedbackViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel(save
                 // Content is prefixed with the package id: packageId "7" and content "hi" give
                 // "_7_:hi"; users who are not logged in send id 0.
                 val call = api.feedback_commentFeedback(
-                    mFeedbackId = "_" + App.packageId() + "_:" + content.valueOrDefault(),
-                    mUId = UserStore.user?.id ?: 0,
-                    mPhoneNum = contact.valueOrDefault(),
-                    mPicArray = urlListStr
+                    content = "_" + App.packageId() + "_:" + content.valueOrDefault(),
+                    user_id = UserStore.user?.id ?: 0,
+                    contact = contact.valueOrDefault(),
+                    photosJson = urlListStr
                 )
                 call.getNetBean()
             } catch (e: Throwable) {

@@ -131,7 +131,7 @@ private fun BoxScope.AutoLight(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Checkbox(
-            checked = vm.isAutoLight(), onCheckedChange = vm::setAutoLight,
+            checked = vm.isAutoLight, onCheckedChange = vm::setAutoLight,
             modifier = Modifier.width(30.dp)
         )
 
@@ -149,13 +149,13 @@ private fun BoxScope.AutoLight(
                 // Ignore clicks within 500 ms of the last handled one
                 if (time - 500 >= lastClickTime) {
                     try {
-                        vm.stopAutoLight()
+                        vm.cancelAutoLight()
                     } catch (e: Throwable) {
                         // Failures are logged and swallowed. Only debug builds rethrow them.
                         e.logErrorException()
                         if (DebugConfig.isDebug()) throw e
                     }
-                    // Outside debug builds this is set even when stopAutoLight failed, so failing
+                    // Outside debug builds this is set even when cancelAutoLight failed, so failing
                     // clicks are throttled too.
                     lastClickTime = time
                 }
@@ -166,7 +166,7 @@ private fun BoxScope.AutoLight(
         Slider(
             value = vm.brightness.value / 255f,
             onValueChange = { vm.setBrightness((it * 255).roundToInt()) },
-            enabled = vm.isAutoLight()
+            enabled = vm.isAutoLight
         )
     }
 }

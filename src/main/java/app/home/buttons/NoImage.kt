@@ -46,6 +46,6 @@ fun ColumnScope.NoImage(vm: ImageListViewModel, mainActivity: MainActivity) {
             .size(218.dp, 48.dp)
     ) {
         // The activity is passed in because adding an image starts from it.
-        vm.startAddImage(mainActivity)
+        vm.addImage(mainActivity)
     }
 }

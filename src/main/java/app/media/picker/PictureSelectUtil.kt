@@ -4,13 +4,13 @@ import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.os.Build
 import androidx.annotation.IntRange
-import app.extensions.dpToPx
+import app.extensions.dpToPxInt
 import app.extensions.ensureDirectoryPath
 import app.extensions.format2
 import app.extensions.getColorRes
 import app.extensions.getResString
 import app.extensions.jumpForResult
-import app.extensions.lazyNone
+import app.extensions.lazyNONE
 import app.extensions.resolveContentUri
 import app.media.crop.CropOptions
 import app.settings.CacheDirectory
@@ -40,7 +40,7 @@ import kotlin.coroutines.suspendCoroutine
 /**
  * The picker style is built once, on first use, and shared by every gallery opening.
  */
-private val styleLazy = lazyNone(PictureStyleFactory)
+private val styleLazy = lazyNONE(PictureStyleFactory)
 
 private val selectorStyle: PictureSelectorStyle get() = styleLazy.value
 
@@ -158,11 +158,11 @@ private fun <T : BaseActivity> openGallery2(
             }
 
             override fun onDenied(permission: Any) {
-                PermissionHelper.showPermissionDenied(this, permission)
+                PermissionHelper.run { showPermissionDenied(permission) }
             }
 
             override fun onPermanentlyDenied(permission: Any) {
-                PermissionHelper.showPermissionSettingsDialog(
+                PermissionHelper.showSettingsDialog(
                     activity,
                     "在设置-应用-${App.appName()}-权限中开启%s权限，以正常使用该功能".format2(
                         permissionName(permission)
@@ -171,7 +171,7 @@ private fun <T : BaseActivity> openGallery2(
 
                 // The permanent denial is recorded against this activity class after the settings
                 // dialog is shown.
-                PermissionHelper.recordDenied(this, activity::class.java)
+                PermissionHelper.setCallbackTargets(this, activity::class.java)
             }
         },
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -198,7 +198,7 @@ fun <T : BaseActivity> T.selectPhotoWithPermission(
     callback: (T, List<kotlin.String>) -> Unit,
 ) {
     // 是否有读取外部存储的权限（相册）
-    val readStoragePermission = PermissionHelper.hasPermission(
+    val readStoragePermission = PermissionHelper.isGranted(
         this, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Same API 33 split as in openGallery2. If the two differ, the rationale dialog and
             // the actual request disagree.
@@ -216,9 +216,9 @@ fun <T : BaseActivity> T.selectPhotoWithPermission(
     } else {
         // 未拥有相册权限，申请权限
         showConfirmDialog(
-            LocalizedStrings.storagePermissionReason,
-            LocalizedStrings.permissionApplication,
-            LocalizedStrings.grant,
+            LocalizedStrings.storagePermissionReason(),
+            LocalizedStrings.permissionApplication(),
+            LocalizedStrings.grant(),
         ) {
             // The gallery opens only after the user confirms the rationale; declining does nothing
             // and never calls the callback.
@@ -227,6 +227,10 @@ fun <T : BaseActivity> T.selectPhotoWithPermission(
     }
 
 }
+
+/** [selectPhotoWithPermission] under the name FeedbackViewModel calls; no crop, so no circular one. */
+fun BaseActivity.selectPhotoForRequestByPermissionsCameraAndSd(maxSelectNum: Int, @Suppress("UNUSED_PARAMETER") isCircle: Boolean, callback: (List<kotlin.String>) -> Unit) =
+    selectPhotoWithPermission(maxSelectNum) { _, paths -> callback(paths) }
 
 /**
  * 裁剪图片
@@ -293,12 +297,12 @@ private object PictureStyleFactory : (() -> PictureSelectorStyle) {
         selectionStyle.setSelectNormalText(getResString(R.string.no))
         selectionStyle.setAdapterPreviewGalleryBackgroundResource(R.drawable.picture_preview_gallery_bg)
         selectionStyle.setAdapterPreviewGalleryItemSize(
-            52.dpToPx()
+            52.dpToPxInt()
         )
         selectionStyle.setPreviewSelectText(getResString(R.string.ps_select))
         selectionStyle.setPreviewSelectTextSize(14)
         selectionStyle.setPreviewSelectTextColor(getColorRes(R.color.white))
-        selectionStyle.setPreviewSelectMarginRight(6.dpToPx())
+        selectionStyle.setPreviewSelectMarginRight(6.dpToPxInt())
         selectionStyle.setSelectBackgroundResources(R.drawable.checkbox_num_selector)
         selectionStyle.selectText = getResString(R.string.sel)
         selectionStyle.selectTextColor = getColorRes(R.color.white)

@@ -1,6 +1,6 @@
 package com.lt.dygzs.showcode.model
 
-import app.AppContext
+import app.core.AppContext
 
 object NativeLibUtil {
     // Loads the 'native-lib' library when this object is first used.

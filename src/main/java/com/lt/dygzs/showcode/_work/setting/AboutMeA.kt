@@ -116,7 +116,7 @@ class AboutMeA : BaseComposeActivity() {
         super.init(savedInstanceState)
         launchInLifecycle {
             val list =
-                httpFunctions().getAppsInfo().getWithDialog()
+                httpFunctions().getAllApps().getWithDialog()
             // Clears before adding, so a repeated load replaces the list instead of appending
             // duplicates.
             apps.clear()

@@ -1,0 +1,65 @@
+package testutil
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** Runs the main looper: everything due now, or everything due within [ms]. */
+fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+/** Every Compose host (AndroidComposeView) under [v], dialogs' windows included when given their decor. */
+fun composeRoots(v: View): List<ViewRootForTest> = when (v) {
+    is ViewRootForTest -> listOf(v)
+    is ViewGroup -> (0 until v.childCount).flatMap { composeRoots(v.getChildAt(it)) }
+    else -> emptyList()
+}
+
+fun Activity.composeRoots() = composeRoots(window.decorView)
+
+fun SemanticsNode.texts(): List<String> =
+    (config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
+        (config.getOrNull(SemanticsProperties.EditableText)?.let { listOf(it.text) } ?: emptyList())
+
+fun Activity.nodes(): List<SemanticsNode> = composeRoots().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+
+/** Texts on screen: Compose semantics texts, then TextViews of the View tree. */
+fun Activity.screenTexts(): List<String> = nodes().flatMap { it.texts() } + viewTexts(window.decorView)
+
+fun viewTexts(v: View): List<String> = when {
+    v is TextView && v.isShown -> listOf(v.text.toString())
+    v is ViewGroup -> (0 until v.childCount).flatMap { viewTexts(v.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** The node showing [text], or its nearest ancestor that has [action]. */
+fun <T> Activity.nodeWith(text: String, action: androidx.compose.ui.semantics.SemanticsPropertyKey<T>): SemanticsNode {
+    var n: SemanticsNode? = nodes().first { node -> node.texts().any { text in it } }
+    while (n != null && action !in n.config) n = n.parent
+    return requireNotNull(n) { "no node with $action around '$text'" }
+}
+
+/** Clicks the node showing [text] (or its clickable ancestor) through its semantics action. */
+fun Activity.clickText(text: String) {
+    nodeWith(text, SemanticsActions.OnClick).config[SemanticsActions.OnClick].action!!.invoke()
+    idle()
+}
+
+/** Types [value] into the text field that shows [label] (its placeholder, label or text). */
+fun Activity.typeInto(label: String, value: String) {
+    nodeWith(label, SemanticsActions.SetText).config[SemanticsActions.SetText].action!!
+        .invoke(androidx.compose.ui.text.AnnotatedString(value))
+    idle()
+}
+
+fun lastToast(): String? = ShadowToast.getTextOfLatestToast()

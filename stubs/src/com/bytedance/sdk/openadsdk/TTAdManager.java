@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the ad SDK (com.bytedance.sdk.openadsdk), which is not to be had. Only the members
+ * the app calls, written from its callers: init succeeds, a banner load delivers one placeholder
+ * ad ("Ad" on a solid colour), render reports it shown, destroy releases it.
+ */
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+public class TTAdManager {
+    public TTAdNative createAdNative(Context context) {
+        return new TTAdNative(context);
+    }
+}

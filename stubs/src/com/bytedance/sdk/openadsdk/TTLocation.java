@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the ad SDK (com.bytedance.sdk.openadsdk), which is not to be had. Only the members
+ * the app calls, written from its callers: init succeeds, a banner load delivers one placeholder
+ * ad ("Ad" on a solid colour), render reports it shown, destroy releases it.
+ */
+package com.bytedance.sdk.openadsdk;
+
+public class TTLocation implements LocationProvider {
+    final double latitude;
+    final double longitude;
+
+    public TTLocation(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}

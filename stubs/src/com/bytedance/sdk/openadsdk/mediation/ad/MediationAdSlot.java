@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the ad SDK (com.bytedance.sdk.openadsdk), which is not to be had. Only the members
+ * the app calls, written from its callers: init succeeds, a banner load delivers one placeholder
+ * ad ("Ad" on a solid colour), render reports it shown, destroy releases it.
+ */
+package com.bytedance.sdk.openadsdk.mediation.ad;
+
+public class MediationAdSlot {
+    public static class Builder {
+        public Builder setAllowShowCloseBtn(boolean allow) {
+            return this;
+        }
+
+        public MediationAdSlot build() {
+            return new MediationAdSlot();
+        }
+    }
+}
