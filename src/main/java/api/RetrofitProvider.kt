@@ -24,6 +24,7 @@ object RetrofitProvider {
      * Built once on first access and then shared. Kotlin's default lazy mode is synchronized, so
      * concurrent first callers get the same client.
      */
+    @get:JvmName("clientLazy")
     private val client by lazy(HttpClientFactory)
     fun getClient(): OkHttpClient {
         return client

@@ -2,7 +2,7 @@ package cache
 
 import app.core.AppContext
 import app.settings.CacheDirectory
-import core.runOnMainThread
+import app.core.MainThreadRunner.runOnMainThread
 import utils.BackgroundExecutor
 import java.io.File
 

@@ -8,12 +8,12 @@ import androidx.fragment.app.FragmentActivity
 import com.lt.dygzs.showcode.R
 import com.lt.dygzs.showcode.base.activity.BaseActivity
 import com.lt.dygzs.showcode.base.active.JumpTarget
-import core.AppContext
-import manager.ActivityStack
+import app.core.AppContext
+import app.activity.ActivityStack
 import app.settings.DebugConfig
-import ui.logInfo
-import ui.logWarnExceptionDefaultTag
-import ui.showToastResId
+import app.ui2.logInfo
+import app.ui2.logWarnExceptionDefaultTag
+import app.ui2.showToastResId
 import util.findInstance
 import java.util.HashMap
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.ui2.logInfo
-import base.LifecycleRunner
+import lifecycle.LifecycleRunner
 import kotlinx.coroutines.CoroutineScope
 import state.ValueLiveData
 import java.util.LinkedList
@@ -16,7 +16,7 @@ open class BaseViewModel(
 
     var savedStateHandle = savedStateHandle
     private val className = javaClass.simpleName
-    private var scope = createScope()
+    override val scope = createScope()
     private val queue = LinkedList<() -> Unit>()
 
     var active = true
@@ -24,10 +24,9 @@ open class BaseViewModel(
 
     protected fun <T> liveData(defaultValue: T) = ValueLiveData<T>(defaultValue)
     protected fun <T> mutableState(defaultValue: T) = mutableStateOf<T>(defaultValue)
+    fun launchTask(block: suspend CoroutineScope.() -> Unit) = launchAsync(block)
 
     override fun getLogTag(): String = className
-
-    override fun getScope(): CoroutineScope = scope
 
     override fun getQueue(): LinkedList<() -> Unit> = queue
 

@@ -42,3 +42,9 @@ fun View.getBaseActivity(): BaseActivity {
 fun View.findViewActivity(): Activity {
     return this.context.findActivity()
 }
+
+@JvmName("isShowOf")
+fun isShow(view: View): Boolean = view.isShow
+
+@JvmName("getBaseActivityOf")
+fun getBaseActivity(view: View): BaseActivity = view.getBaseActivity()

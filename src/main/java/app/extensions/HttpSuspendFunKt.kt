@@ -36,10 +36,13 @@ import java.util.concurrent.CancellationException
  */
 public fun <T> NetBean<T>.isSuccessful(): Boolean = code == 200
 
+@JvmName("isSuccessfulBean")
 public fun isSuccessful(bean: NetBean<*>): Boolean = bean.isSuccessful()
 
 
 public suspend fun uploadPhoto2(path: String): String? = uploadPhoto(path)
+
+private fun java.io.Closeable.closeQuietly() = CloseUtils.close(this)
 
 public suspend fun uploadPhoto(path: String): String? {
     return withCache {

@@ -27,6 +27,7 @@ private fun JsonBuilder.b(value: Boolean) { encodeDefaults = value }
 
 fun serializer(module: SerializersModule, type: Type) = module.serializer(type)
 
+@JvmName("toJsonOf")
 fun toJson(value: Any?, type: Type): String? = value.toJson(type)
 
 @Suppress("UNCHECKED_CAST")

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.listener.NoRepeatClickListener
+import app.util.DebouncedClickListener as NoRepeatClickListener
 import app.media.picker.ShapeAndSelectUtil
 
 fun View.hide(): Unit {
@@ -48,7 +48,7 @@ fun <T> T.setItemClick(
         return view
     }
     view.setOnClickListener(object : NoRepeatClickListener(valueOfMillis) {
-        override fun doOnClick(v: View) {
+        override fun onSingleClick(v: View) {
             // The position is read at click time and ignored when the holder has left the adapter,
             // for example NO_POSITION (-1).
             val position = holder.adapterPosition

@@ -16,6 +16,7 @@ private fun resolveContext(context: Context?): Context {
 val Int.resString: String
     get() = AppContext.get().resources.getString(this)
 
+@JvmName("resStringOf")
 fun getResString(id: Int) = id.resString
 
 fun getColorRes(id: Int) = id.color

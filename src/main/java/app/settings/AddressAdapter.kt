@@ -12,17 +12,17 @@ class AddressAdapter(items: MutableList<List<String>>, bindingClass: Class<Simpl
     items, bindingClass
 ) {
     override fun bindItem(
-        holder: BindingViewHolder,
-        item: Any?,
+        holder: BindingViewHolder<SimpleTextBinding>,
+        item: List<String>,
         position: Int,
-        binding: ViewBinding
+        binding: SimpleTextBinding
     ) {
         val itemBinding = (binding as SimpleTextBinding)
         val(first,second) = item as List<String>
         itemBinding.label.text = first + if (second == AddressSelector.getAddress()) "*" else ""
 
         setItemClick(holder) {
-            SharedPrefs.setString(ViewTypes.getViewTypeFourth(), getItems()[it][1])
+            SharedPrefs.setString(ViewTypes.getViewTypeFourth(), list[it][1])
             ActivityStack.finishAll()
         }
 

@@ -33,7 +33,7 @@ object AddressSelector {
 
         val contentView = RecyclerView(activity)
 
-        if (!activity.isFinishing && DialogHelper.show(activity, DialogHelper.Options.Style.CUSTOM, SetContentView(contentView)) != null) {
+        if (!activity.isFinishing && DialogHelper.createBaseDialog(activity, DialogHelper.Position.MatchWidthWrapHeight, SetContentView(contentView)) != null) {
             // dimension resource used as the list padding
             val paddingDefault = getDimensionPx(2131099797)
             contentView.setPadding(paddingDefault, paddingDefault, paddingDefault, paddingDefault)

@@ -155,7 +155,7 @@ class ImageListViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel(sav
         // 当前显示的位置
         val editIndex = selection.current()
         baseActivity.showConfirmDialog(
-            msg = LocalizedStrings.confirmDeleteQrCode()
+            content = LocalizedStrings.confirmDeleteQrCode()
         ) {
             images.removeAt(editIndex)
             saveImages()
@@ -187,10 +187,10 @@ class ImageListViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel(sav
     /** 开启自动调整亮度 */
     private var autoLightStart = false
     fun startAutoLight(coroutineScope: CoroutineScope): Unit {
-        // This runs only once per instance, because the flag is never reset.
+        // The animation starts at most once per instance; a call while there are no images leaves it to a later call.
         if (autoLightStart) return
-        autoLightStart = true
         if (isAutoLight && images.isNotEmpty()) {
+            autoLightStart = true
             // Waits 500 ms, then animates brightness up to 255 over 1500 ms. It only starts when
             // auto mode is on and there are images.
             autoLightJob = coroutineScope.launch {

@@ -16,7 +16,7 @@ import app.ui2.DialogHelper
 import app.ui2.SharedPrefs
 import app.ui2.WebLauncher
 import app.settings.ViewTypes
-import app.widget.ThrottleClickListener
+import app.util.DebouncedClickListener as ThrottleClickListener
 import com.lt.dygzs.showcode.R
 import com.lt.dygzs.showcode.app.App
 import com.lt.dygzs.showcode.base.activity.BaseActivity

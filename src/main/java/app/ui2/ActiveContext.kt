@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.lifecycle.LifecycleRunner
+import lifecycle.LifecycleRunner
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 

@@ -7,7 +7,7 @@ import android.view.ViewAnimationUtils
 import android.view.animation.LinearInterpolator
 import app.extensions.getBaseActivity
 import app.extensions.isShow
-import app.lifecycle.LifecycleRunner
+import lifecycle.LifecycleRunner
 import app.util.radius
 
 fun Any.animateFloat(
@@ -62,7 +62,7 @@ fun Any.animateFloat(
     animatorListener = listener
     // Starts only with no lifecycle or a live one. A dead lifecycle reports ACTIVE_DESTROY at once
     // and returns an animator that is never started.
-    if (lifecycle==null || lifecycle.isAlive) {
+    if (lifecycle==null || lifecycle.isAlive()) {
         lifecycle?.addDestroyCallback(runAfter)
         animator.start()
     } else {
@@ -145,3 +145,13 @@ fun View.circularReveal(
     animator.start()
     return animator
 }
+
+@JvmName("circularRevealOf")
+fun circularReveal(view: View, duration: Long, x: Number = -1, y: Number = -1, callback: ((ActiveEvent) -> Unit)? = null) =
+    view.circularReveal(duration, x, y, callback)
+
+/**
+ * Shrinks a shown view to nothing (circularReveal picks the direction from the visibility).
+ */
+fun circularConceal(view: View, duration: Long, x: Number = -1, y: Number = -1, callback: ((ActiveEvent) -> Unit)? = null) =
+    view.circularReveal(duration, x, y, callback)

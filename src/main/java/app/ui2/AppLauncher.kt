@@ -3,7 +3,7 @@ package app.ui2
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Process
-import app.common.AppContext
+import app.core.AppContext
 
 object AppLauncher {
 

@@ -9,7 +9,7 @@ import app.extensions.hide
 import app.settings.ViewTypes
 import com.lt.dygzs.showcode.base.activity.BaseActivity
 import app.core.AppContext
-import listener.ThrottleClickListener
+import app.util.DebouncedClickListener as ThrottleClickListener
 import ui.binding.LoadingStatusBinding
 import update.UpdateDownloader
 
@@ -57,7 +57,7 @@ object AppUpdateUtil {
             // comes back null.
             lateinit var binding: LoadingStatusBinding
             val dialog = DialogHelper.createBaseDialog(
-                activity, DialogHelper.Config.Position.MatchWidthWrapHeight
+                activity, DialogHelper.Position.MatchWidthWrapHeight
             ) {
                 binding = BindingInflater.inflate(
                     LoadingStatusBinding::class.java,
@@ -70,13 +70,13 @@ object AppUpdateUtil {
             // The dialog cannot be cancelled, so when isForceUpdate is 1 the only way out is to
             // update.
             dialog.setCancelable(false)
-            binding.messageText.text = "发现新版本V${bean.version}"
-            binding.titleText.text = bean.content
+            binding.tvMessage.text = "发现新版本V${bean.version}"
+            binding.tvTitle.text = bean.content
             bean.file?.apply {
                 binding.contentText.text = "立即更新(${ImageFiles.formatSize(fileSize)})"
             }
             if (bean.isForceUpdate == 1) {
-                hide(binding.tvDismiss)
+                binding.tvDismiss.hide()
             }
             binding.tvDismiss.setOnClickListener(object : ThrottleClickListener(500) {
                 override fun onSingleClick(v: View) {

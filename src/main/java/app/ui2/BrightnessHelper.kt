@@ -39,7 +39,7 @@ object BrightnessHelper
      * @param window 需要设置亮度的窗体
      * @param brightness 亮度值，范围0-255，值为-1时表示使用系统默认亮度
      */
-    fun setWindowBrightness(window: Window, brightness: Int)
+    fun setBrightness(window: Window, brightness: Int)
     {
         val layoutParams = window.attributes
         // Other values map 0–255 onto 0.0–1.0, with 0 or less raised to 1: 0 gives about 0.0039,

@@ -30,6 +30,8 @@ suspend fun <T> withCache(block: suspend CoroutineScope.() -> T): T {
     return withContext(Dispatchers.cacheDispatcher, block)
 }
 
+suspend fun <T> withIO(block: suspend CoroutineScope.() -> T): T = withContext(Dispatchers.IO, block)
+
 
 fun CoroutineScope.launchMain(run: suspend CoroutineScope.() -> Unit): Job {
     return launch(Dispatchers.Main.immediate, block = run)
@@ -54,7 +56,7 @@ val Dispatchers.singleDispatcher: ExecutorCoroutineDispatcher get() = CoroutineD
 
 val Dispatchers.cacheDispatcher: ExecutorCoroutineDispatcher get() = CoroutineDispatchers.cacheDispatcher
 
-suspend fun ensureActive() {
+suspend fun ensureActiveSuspend() {
     val job = coroutineContext.job
     job.ensureActive()
 }

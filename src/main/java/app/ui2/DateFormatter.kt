@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.util.LocaleManager
+import locale.LocaleManager
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

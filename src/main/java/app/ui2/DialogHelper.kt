@@ -16,7 +16,7 @@ import app.extensions.dpToPxInt
 import app.extensions.getResString
 import app.extensions.setBackgroundData
 import app.extensions.setShow
-import app.extensions.unsafeCast
+import app.extensions.to as unsafeCast
 import app.settings.DebugConfig
 import com.lt.dygzs.showcode.R
 import com.lt.dygzs.showcode.base.dialog.BaseDialog
@@ -117,18 +117,18 @@ object DialogHelper {
 
     fun createBaseDialog(
         activity: Activity, position: Position,
-        initWindow: (Window) -> Unit,
+        onInit: (Window) -> Unit,
     ): BaseDialog? {
         // Shown at once so its window exists. Without a window the dialog is dismissed and null is
         // returned.
-        val dialog = MAlertDialog(activity, tag = "initDialog").showNow()
+        val dialog = MAlertDialog(activity, thisName = "initDialog").showNow()
         val window = dialog.window ?: run {
             dismissDialog(dialog)
             return null
         }
         // Runs before the layout and gravity calls, so any size or gravity set here is overridden
         // by position.
-        initWindow.invoke(window)
+        onInit.invoke(window)
         window.setLayout(position.width, position.height)
         window.setGravity(position.gravity)
         if (position.animationId > 0) {

@@ -1,5 +1,3 @@
-@file:JvmName("DialogHelper2")
-
 package app.ui2
 
 import android.app.Activity
@@ -10,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import app.core.ActivityStack
+import app.activity.ActivityStack
 import app.extensions.findActivity
 import app.extensions.getColorRes
 import app.extensions.getDimensionPx
@@ -74,13 +72,13 @@ fun Activity.showConfirmDialog(
         content,
         title,
         okBtn,
-        cancelable,
-        canceledOnTouchOutside,
-        onDismissListener = onDismissListener
+        cancelable = cancelable,
+        onCancel = onDismissListener
     ) {
         onOkListener.invoke(it)
         DialogHelper.dismissDialog(dialog)
     }
+    dialog?.setCanceledOnTouchOutside(cancelable && canceledOnTouchOutside)
     // Show is skipped when creation returned null.
     dialog?.show()
     return dialog
@@ -91,6 +89,7 @@ fun Activity.showConfirmDialog(
 //  进度对话框
 //--------------------------------------------------------
 
+object DialogHelper2 {
 fun showLoadingDialog(context: Activity, content: String?): Dialog?
 {
     // A finishing activity gets no dialog, and null is returned.
@@ -124,7 +123,7 @@ fun showLoadingDialog(context: Activity, content: String?): Dialog?
         ViewGroup.LayoutParams.WRAP_CONTENT
     )
     // The fixed id lets the message view be found by id inside the dialog content.
-    textView.setId(R.id.alert_dialog_message_content)
+    textView.setId(R.id.tvContent)
 
     tvLayoutParams.gravity = Gravity.CENTER_HORIZONTAL
     tvLayoutParams.topMargin = getDimensionPx(R.dimen.dlg_tv_margin_top, context)
@@ -150,4 +149,5 @@ fun showLoadingDialog(context: Activity, content: String?): Dialog?
     // Shown before returning, so callers get a visible dialog to dismiss.
     dialog.show()
     return dialog
+}
 }

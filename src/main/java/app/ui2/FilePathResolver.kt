@@ -5,14 +5,13 @@ import android.content.Context
 import android.database.Cursor
 import android.net.Uri
 import android.os.Build
+import android.os.Environment
 import android.os.FileUtils
 import android.provider.DocumentsContract
 import android.provider.MediaStore
 import android.provider.OpenableColumns
 import androidx.annotation.RequiresApi
-import app.core.AppContext
 import app.extensions.CloseUtils
-import app.util.MathRounding
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -50,7 +49,7 @@ object FilePathResolver
         } finally
         {
             // Closed in finally so the cursor is released whether the read returns or throws.
-            CloseUtils.closeQuietly(cursor)
+            CloseUtils.close(cursor)
         }
         return null
     }
@@ -87,9 +86,9 @@ object FilePathResolver
                 try
                 {
                     val input = contentResolver.openInputStream(uri)
-                    // The prefix is MathRounding.round of a value in [1000, 2000), e.g. 1437 with
+                    // The prefix is Math.round of a value in [1000, 2000), e.g. 1437 with
                     // "c.jpg" gives "1437c.jpg".
-                    file = File(context.externalCacheDir!!.absolutePath, "${MathRounding.round((1 + Math.random()) * 1000)}${lastPathPart(displayName)}")
+                    file = File(context.externalCacheDir!!.absolutePath, "${Math.round((1 + Math.random()) * 1000)}${lastPathPart(displayName)}")
                     // 这里进行复制拷贝
                     val output = FileOutputStream(file)
                     // A failure while closing is only logged, and the copied path is still
@@ -198,9 +197,8 @@ object FilePathResolver
 
                     if ("primary".equals(type, ignoreCase = true))
                     {
-                        // The path is built under this app's external files directory; a null
-                        // directory leaves only "/" plus the relative part.
-                        return (AppContext.get().getExternalFilesDir(null)?.absolutePath ?: "") + "/" + split[1]
+                        // "primary" is the root of the shared external storage.
+                        return Environment.getExternalStorageDirectory().absolutePath + "/" + split[1]
                     }
                 }
                 // 下载文档

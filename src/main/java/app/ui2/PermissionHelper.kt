@@ -23,7 +23,8 @@ import ui.fragment.BaseFragment
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.suspendCancellableCoroutine
 import lifecycle.LifecycleRunner
-import stack.ActivityStack
+import app.activity.ActivityStack
+import com.lt.dygzs.showcode.base.active.activity2
 import kotlin.coroutines.resume
 
 /**
@@ -305,12 +306,11 @@ object PermissionHelper {
         hostActivity.showConfirmDialog(
             detail,
             "权限申请", "去设置",
-            doNotAsk = false,
-            dialogChecked = { dialog ->
+            onDismissListener = { dialog ->
                 okClick?.invoke(false)
                 DialogHelper.dismissDialog(dialog)
             },
-            yesClick = { dialog ->
+            onOkListener = { dialog ->
                 okClick?.let { invoke ->
                     invoke(true)
                 } ?: openSettingsForResult(active, intent)
@@ -557,7 +557,7 @@ object PermissionHelper {
      */
     abstract class DefaultCallback<T : LifecycleRunner> : PermissionCallbackBase<T>() {
         override fun onPermanentlyDenied(permission: Any) {
-            showPermissionTip(this, permission)
+            showPermissionTip(permission)
         }
 
         override fun onDenied(permission: Any) {

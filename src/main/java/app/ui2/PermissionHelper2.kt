@@ -16,17 +16,18 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.extensions.ActivityUtils
-import extensions.ViewBindingUtils
-import extensions.logNullPointer
+import app.extensions.BindingInflater
+import app.extensions.logNullable
 import lifecycle.LifecycleRunner
 import app.settings.DebugConfig
-import base.ActivityStack
+import app.activity.ActivityStack
 import com.lt.dygzs.showcode.app.App
 import com.lt.dygzs.showcode.base.activity.BaseActivity
 import com.lt.dygzs.showcode.base.active.JumpTarget
+import com.lt.dygzs.showcode.base.active.activity
 import ui.binding.FourTextRowBinding
 import ui.fragment.BaseFragment
-import utils.DebounceClickListener
+import app.util.DebouncedClickListener as DebounceClickListener
 
 /**
  * Holds one pending request at a time, so a second request made before the first result arrives
@@ -166,11 +167,11 @@ object PermissionHelper2 {
             if (active is BaseActivity) {
                 callback.activityClass = (active as BaseActivity).javaClass
             } else if (active is BaseFragment) {
-                val hostActivity = active.activity
+                val hostActivity = active.activity as BaseActivity?
                 // In release builds a fragment without a host is logged and skipped, with pending
                 // left set. In debug builds the !! below throws instead.
                 if (!DebugConfig.isDebug && hostActivity == null) {
-                    logNullPointer()
+                    logNullable()
                     return
                 }
 
@@ -334,7 +335,7 @@ object PermissionHelper2 {
             lateinit var binding: FourTextRowBinding
             val dialog = DialogHelper.createBaseDialog(context, DialogHelper.Position.MatchWidthWrapHeight, { window ->
                 val parent = window.decorView as ViewGroup
-                binding = ViewBindingUtils.inflateBinding<FourTextRowBinding>(
+                binding = BindingInflater.inflate(
                     FourTextRowBinding::class.java,
                     parent,
                     window.layoutInflater

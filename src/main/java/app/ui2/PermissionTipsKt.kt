@@ -1,7 +1,9 @@
 package app.ui2
 
 import app.activity.ActivityStack
-import app.lifecycle.LifecycleRunner
+import lifecycle.LifecycleRunner
+import app.extensions.format2
+import com.lt.dygzs.showcode.app.App
 
 fun <T : LifecycleRunner> PermissionCallbackBase<T>.showPermissionTip(permission: Any) {
     // Prefers the activity of activityClass while it is on the stack, else the top activity.
@@ -12,9 +14,9 @@ fun <T : LifecycleRunner> PermissionCallbackBase<T>.showPermissionTip(permission
     }
     // With no activity on the stack, no dialog is shown.
     if (topActivity != null) {
-        PermissionHelper2.showSettingDialog(
+        PermissionHelper2.buildRationaleDialog(
             topActivity,
-            "在设置-应用-" + permissionName(permission) + "-权限中开启%s权限，以正常使用该功能"
+            "在设置-应用-${App.appName}-权限中开启%s权限，以正常使用该功能".format2(permissionName(permission))
         )
     }
 }

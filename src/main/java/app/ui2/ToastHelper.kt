@@ -4,7 +4,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.annotation.StringRes
-import app.core.ActivityStack
+import app.activity.ActivityStack
 import app.core.AppContext
 import app.core.MainThreadRunner
 import com.google.android.material.snackbar.Snackbar
@@ -13,15 +13,13 @@ object ToastHelper {
 
     private var currentToast: Toast? = null
     /**
-     * Computed once by lazy, so the system state at first use is kept and later changes are
-     * ignored.
+     * Read at each toast, so the current system state decides.
      */
-    private val canShowWithoutPrompt by lazy {
-        !SystemState.isInBackground() &&
+    private val canShowWithoutPrompt
+        get() = !SystemState.isInBackground() &&
                 !SystemState.isScreenOff() &&
                 !SystemState.isInCall() &&
                 !SystemState.isSilentMode()
-    }
 
 
     @JvmStatic
@@ -113,7 +111,7 @@ object ToastHelper {
             return cached
         }
         val enabled =
-            PermissionHelper2.areNotificationsEnabled3(AppContext.get())
+            PermissionHelper2.areNotificationsEnabled(AppContext.get())
         cachedSnackbarCheck = enabled
         return enabled
     }

@@ -2,8 +2,9 @@ package work.setting
 
 import androidx.compose.runtime.mutableStateListOf
 import androidx.lifecycle.SavedStateHandle
-import app.context.AppContext
+import app.core.AppContext
 import app.extensions.getNetBean
+import app.extensions.isSuccessful
 import app.extensions.json
 import app.extensions.uploadPhoto2
 import app.media.picker.selectPhotoForRequestByPermissionsCameraAndSd
@@ -11,14 +12,16 @@ import app.settings.DebugConfig
 import app.strings.LocalizedStrings
 import app.ui2.LogFileUtil
 import app.ui2.cancelScope
+import app.ui2.dismissCurrentDialog
 import app.ui2.logErrorException
 import app.ui2.logException
+import app.ui2.showMessageDialog
 import app.ui2.showToastText
 import app.user.UserStore
 import com.lt.dygzs.showcode.app.App
 import com.lt.dygzs.showcode.base.activity.BaseActivity
 import kotlinx.serialization.encodeToString
-import state.valueOrDefault
+import kotlinx.coroutines.flow.MutableStateFlow
 import viewmodel.BaseViewModel
 import java.util.concurrent.CancellationException
 
@@ -26,15 +29,20 @@ class FeedbackViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel(save
     val images = mutableStateListOf<String>()
     val maxImages = 4
 
-    val content = liveData("")
-    val contact = liveData("")
+    val contentFlow = MutableStateFlow("")
+    val contact = MutableStateFlow("")
 
+
+    /** 在当前页面显示/关闭加载弹窗 */
+    private fun showLoading() = showMessageDialog(null)
+
+    private fun hideLoading() = dismissCurrentDialog()
 
     fun removeImage(index: Int) {
         images.removeAt(index)
     }
 
-    fun BaseActivity.pickImages() {
+    fun pickImages(activity: BaseActivity) = activity.run {
         // 使用封装好的权限选择层
         selectPhotoForRequestByPermissionsCameraAndSd(
             maxSelectNum = maxImages - images.size, // 剩余可选数量
@@ -42,7 +50,7 @@ class FeedbackViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel(save
         ) { images.addAll(it) }
     }
 
-    fun BaseActivity.submit() {
+    fun submit(activity: BaseActivity) = activity.run {
 
 
         launchTask {
@@ -65,6 +73,7 @@ class FeedbackViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel(save
             } catch (e: Throwable) {
                 // Cancellation is rethrown so it is not reported as an upload failure.
                 if (e is CancellationException) {
+                    this@FeedbackViewModel.hideLoading()
                     throw e
                 }
                 logErrorException(e)
@@ -74,7 +83,7 @@ class FeedbackViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel(save
                 }
                 showToastText(LocalizedStrings.imageUploadFailed())
                 this@FeedbackViewModel.hideLoading()
-                cancelScope(this)
+                cancelScope()
             }
 
             try {
@@ -82,12 +91,12 @@ class FeedbackViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel(save
                 // Content is prefixed with the package id: packageId "7" and content "hi" give
                 // "_7_:hi"; users who are not logged in send id 0.
                 val call = api.feedback_commentFeedback(
-                    content = "_" + App.packageId() + "_:" + content.valueOrDefault(),
+                    content = "_" + App.packageId() + "_:" + contentFlow.value,
                     user_id = UserStore.user?.id ?: 0,
-                    contact = contact.valueOrDefault(),
+                    contact = contact.value,
                     photosJson = urlListStr
                 )
-                call.getNetBean()
+                call.getNetBean()?.takeIf { it.isSuccessful() } ?: cancelScope()
             } catch (e: Throwable) {
                 // Loading is hidden before rethrowing so it does not stay on screen.
                 this@FeedbackViewModel.hideLoading()

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
-import app.lifecycle.LifecycleRunner
+import lifecycle.LifecycleRunner
 import app.ui2.SharedPrefs
 import kotlinx.coroutines.flow.MutableStateFlow
 

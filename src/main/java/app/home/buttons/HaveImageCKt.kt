@@ -32,26 +32,26 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.graphics.ImagePainter
-import app.image.LocalImageLoader
-import app.image.rememberImagePainter
-import app.image.request.ImageRequest
+import coil.compose.ImagePainter
+import coil.compose.LocalImageLoader
+import coil.compose.rememberImagePainter
+import coil.request.ImageRequest
 import app.indicator.PagerIndicator
-import app.pager.ComposePager
+import app.pager.Pager as ComposePager
 import app.pager.PagerScope
 import app.settings.DebugConfig
-import app.settings.PreferenceKeys
-import app.spacer.spacerHeight
-import app.spacer.spacerWidth
+import app.settings.ViewTypes
+import spacing.spacerHeight
+import spacing.spacerWidth
 import app.strings.LocalizedStrings
-import app.theme.secondaryTextColor
+import theme.secondaryTextColor
 import app.ui.ImageListViewModel
 import app.ui2.ImageFiles
 import app.ui2.SharedPrefs
 import app.ui2.logErrorException
 import app.view.compose.AdWithBanner
-import app.widget.ResourcesImage
-import app.widget.Text14Gray
+import app.view.compose.ResourcesImage
+import app.view.compose.TextStyles.Text14Gray
 import app.view.compose.TextButton
 import com.lt.dygzs.showcode._work.home.MainActivity
 import kotlin.math.roundToInt
@@ -65,14 +65,14 @@ private fun LastPage(vm: ImageListViewModel, activity: MainActivity) {
         spacerHeight(30)
         ResourcesImage(2131165548)
         Text(
-            LocalizedStrings.lastPageAddPrompt,
+            LocalizedStrings.lastPageAddPrompt(),
             color = secondaryTextColor,
             fontSize = 14.sp,
             textAlign = TextAlign.Center
         )
         spacerHeight(57)
         TextButton(
-            LocalizedStrings.addNow,
+            LocalizedStrings.addNow(),
             18.sp,
             Modifier.size(218.dp, 48.dp)
         ) { vm.addImage(activity) }
@@ -142,7 +142,7 @@ private fun BoxScope.AutoLight(
         val indication = LocalIndication.current
         var lastClickTime by remember { mutableStateOf(0L) }
         Text14Gray(
-            LocalizedStrings.automaticBrightness,
+            LocalizedStrings.automaticBrightness(),
             Modifier.clickable(interactionSource, indication, true, null, null) {
                 // lastClickTime starts at 0, so the first click always passes the check below.
                 val time = System.currentTimeMillis()
@@ -175,13 +175,13 @@ private fun BoxScope.AutoLight(
 fun HaveImageC(vm: ImageListViewModel, mainActivity: MainActivity) {
     val brightness by vm.brightnessFlow.collectAsState(initial = 0f)
     val pagerState = vm.selection
-    val initialPage = pagerState.initialPage
+    val initialPage = pagerState.currentPage
 
     LaunchedEffect(initialPage) {
         // initialPage can be the add page, so the stored index is clamped to the last image. With
         // no images this stores -1.
         SharedPrefs.setInt(
-            PreferenceKeys.currentImageIndex,
+            ViewTypes.viewTypeTwelfth,
             initialPage.coerceAtMost(vm.images.size - 1)
         )
     }

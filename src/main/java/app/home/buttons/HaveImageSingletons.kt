@@ -7,7 +7,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme.TextColors
+import theme.TextColors
 
 /** Composable lambdas for the small rounded indicator bars of the image pager. */
 object HaveImageSingletons {

@@ -20,8 +20,8 @@ import androidx.compose.ui.unit.dp
 
 import app.extensions.ThrottledClickRunnable
 import app.ui.ImageListViewModel
-import app.ui.common.SpacerHelper
-import app.ui.theme.TextColors
+import spacing.SpacerHelper
+import theme.TextColors
 import app.view.compose.ResourcesImage
 
 import com.lt.dygzs.showcode.R

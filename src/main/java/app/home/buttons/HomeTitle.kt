@@ -30,11 +30,11 @@ import app.pager.Pager
 import app.pager.rememberPagerConfig
 import app.settings.DebugConfig
 import app.strings.LocalizedStrings
-import app.theme.TextColors
+import theme.TextColors
 import app.ui.ImageListViewModel
 import app.ui2.logErrorException
 import app.view.compose.ResourcesImage
-import app.common.SpacerHelper
+import spacing.SpacerHelper
 import com.lt.dygzs.showcode.R
 import com.lt.dygzs.showcode._work.setting.SettingsA
 import com.lt.dygzs.showcode.app.App

@@ -11,9 +11,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.lt.dygzs.showcode.R
 import com.lt.dygzs.showcode._work.home.MainActivity
-import app.common.SpacerHelper
+import spacing.SpacerHelper
 import app.strings.LocalizedStrings
-import app.theme.TextColors
+import theme.TextColors
 import app.ui.ImageListViewModel
 import app.view.compose.ResourcesImage
 import app.view.compose.TextButton

@@ -30,6 +30,7 @@ import app.settings.DebugConfig
 import app.ui2.logWarnDefaultTag
 import app.ui2.logWarnExceptionDefaultTag
 import com.lt.dygzs.showcode.R
+import app.media.picker.BitmapUtils as DrawableTintUtil
 import com.lt.dygzs.showcode.view.MyImageView
 import com.lt.dygzs.showcode.view.PreviewConstraintLayout
 import com.lt.dygzs.showcode.view.PreviewImageView
@@ -41,6 +42,8 @@ import com.lt.dygzs.showcode.view.PreviewView
  * 通过layout_shape和layout_select属性在代码中生成shape和selector背景
  */
 internal object ShapeAndSelectUtil {
+    val instance get() = this
+
     //注意,设置shape时的顺序和状态值不要搞错了
     private val stateAll = intArrayOf(
         -android.R.attr.state_selected, -android.R.attr.state_checked,
@@ -445,13 +448,13 @@ internal object ShapeAndSelectUtil {
     fun createDrawable(context: Context, data: String, attrs: AttributeSet? = null): Drawable {
         if (data.contains('$')) {
             var temp: Drawable? = null
-            data.split(*charArrayOf()).forEach {
+            data.split('$').forEach {
                 temp = createDrawable(context, it, attrs)
             }
             return temp
                 ?: throw RuntimeException("shape生成多个shape时出错,具体请参考注释")
         }
-        val list = data.split(*charArrayOf())
+        val list = data.split('-')
         when (list[0]) {
             //0: 圆形描边
             "0" -> {

@@ -9,9 +9,9 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.painter.Painter
 
-import app.scaling.ScaleMode
-import app.sizing.SizeScaling
-import app.util.SizeUtils
+import coil.size.Scale as ScaleMode
+import coil.decode.DecodeUtils as SizeScaling
+import androidx.core.math.MathUtils as SizeUtils
 
 /**
  * Fades startPainter into endPainter over durationMillis, timed from the first draw. Once
@@ -86,6 +86,7 @@ private class CrossfadePainter(
       * A null painter counts as zero. Otherwise each side takes the larger value: 200x100 and
       * 150x300 give 200x300. If either size is Unspecified, the result is Unspecified.
       */
+     @JvmName("maxIntrinsicSize")
      private fun getIntrinsicSize(): Size {
         val psize = startPainter?.intrinsicSize ?: Size.Zero
         val nsize = endPainter?.intrinsicSize ?: Size.Zero
@@ -100,7 +101,7 @@ private class CrossfadePainter(
 
     private fun scaleSize(srcSize: Size, dstSize: Size): Size {
         if (srcSize != Size.Unspecified && !srcSize.isEmpty() && dstSize != Size.Unspecified && !dstSize.isEmpty()) {
-            val multiplier:Float=SizeScaling.computeMultiplier(srcSize.width, srcSize.height, dstSize.width, dstSize.height, scale)
+            val multiplier:Float=SizeScaling.computeSizeMultiplier(srcSize.width, srcSize.height, dstSize.width, dstSize.height, scale)
             return Size(srcSize.width*multiplier, multiplier*srcSize.height)
         }
         // With an unknown or empty size, the painter fills the whole draw area.
@@ -156,7 +157,7 @@ private class CrossfadePainter(
             startPainter = null
         } else {
             // 如果动画未完成，请求重绘
-            val pass=this.getPass()
+            val pass=this@CrossfadePainter.getPass()
             setPass(pass+1)
         }
     }

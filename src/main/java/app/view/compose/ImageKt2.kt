@@ -1,16 +1,17 @@
 package app.view.compose
 
 import request.LoadRequest
-import transform.CircleTransform
+import coil.transform.CircleCropTransformation as CircleTransform
 import transform.ContextTransform
-import transform.RoundedTransform
-import common.AppContext
+import coil.transform.RoundedCornersTransformation as RoundedTransform
+import app.core.AppContext
 import app.extensions.dpToPx
 import app.extensions.parseColor
 import app.media.picker.ShapeAndSelectUtil
-import app.ui.graphics.AsyncImageFactory
-import app.ui.graphics.ImagePainter
-import app.ui.graphics.LocalContainer
+import coil.compose.rememberImagePainter
+import coil.compose.ImagePainter
+import coil.compose.LocalImageLoader as LocalContainer
+import com.lt.dygzs.showcode.R
 import com.lt.dygzs.showcode.base.active.JumpTarget
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
@@ -62,8 +63,8 @@ fun JumpTarget.coilPainter(
         val drawable = if (radius.isEmpty())
             ColorDrawable(parseColor(placeholder))
         else if (radius == "true")
-            ShapeAndSelectUtil.instance.selectorDrawable(AppContext.get(), placeholder)
-        else ShapeAndSelectUtil.instance.selectorDrawable(
+            ShapeAndSelectUtil.createDrawable(AppContext.get(), placeholder)
+        else ShapeAndSelectUtil.createDrawable(
             AppContext.get(), "$placeholder-$radius"
         )
         loader.placeholder(drawable)
@@ -78,8 +79,8 @@ fun JumpTarget.coilPainter(
     if (load && radius.isEmpty()) transforms.add(RoundedTransform(0f))
     loader.transformations(transforms)
     loader.target(this)
-    return AsyncImageFactory.create(
+    return rememberImagePainter(
         loader.build(), pagerState,
-        ImagePainter.Callback.Default
+        ImagePainter.ExecuteCallback.Default
     )
 }

@@ -9,6 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import spacing.SpacerHelper
+import com.lt.dygzs.showcode.R
 
 /**
  * Rows are top-aligned, so only the subtext and arrow, which override to centre, sit centred when
@@ -16,8 +17,8 @@ import spacing.SpacerHelper
  */
 @Composable
 fun SettingsItem(
-    text: String,
-    subText: String = "",
+    title: String,
+    subTitle: String = "",
     modifier: Modifier = Modifier
 ) = Row(
     modifier = modifier
@@ -29,9 +30,9 @@ fun SettingsItem(
     // Weight 1f lets the main text take all leftover width, pushing the subtext and arrow to the
     // end.
     TextStyles.Text14Gray(
-        text = text, modifier = Modifier.weight(1f)
+        text = title, modifier = Modifier.weight(1f)
     )
-    TextStyles.Text14Light(text = subText, modifier = Modifier.align(Alignment.CenterVertically))
+    TextStyles.Text14Light(text = subTitle, modifier = Modifier.align(Alignment.CenterVertically))
     SpacerHelper.Spacer(12)
     ResourcesImage(
         R.drawable.arrow_forward_ios,

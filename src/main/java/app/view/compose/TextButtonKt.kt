@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.TextUnit
 import app.extensions.ThrottledClickRunnable
 
 @Composable
-fun TextButton(text: String, sp: TextUnit, modifier: Modifier = Modifier, onClick: () -> Unit) {
+fun TextButton(text: String, fontSize: TextUnit, modifier: Modifier = Modifier, onClick: () -> Unit) {
     // Remembered so the last click time survives recomposition and throttling holds across frames.
     val lastClickTime = remember { mutableStateOf(0L) }
     // 500 is the throttle interval, and the shared timestamp state is passed in.
@@ -26,7 +26,7 @@ fun TextButton(text: String, sp: TextUnit, modifier: Modifier = Modifier, onClic
         androidx.compose.material.Text(
             text = text,
             color = Color.White,
-            fontSize = sp,
+            fontSize = fontSize,
         )
     }
 }

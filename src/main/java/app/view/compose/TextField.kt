@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.sp
 import textfield.Placeholder
 import textfield.TextFieldColors
 import textfield.TextFieldImpl
-import theme.shapes
+import theme.AppShapes as shapes
 import theme.textColor
 
 /**
@@ -94,3 +94,23 @@ fun MTextField(
         cursorBrush = cursorBrush,
     )
 }
+
+/**
+ * The field as the screens call it: [hint] is the placeholder, [maxLine] the line cap, and input
+ * longer than [maxLength] is cut to that length.
+ */
+@Composable
+fun TextField(
+    value: String,
+    onValueChange: (String) -> Unit,
+    modifier: Modifier = Modifier,
+    hint: String = "",
+    placeholder: String = hint,
+    maxLine: Int = Int.MAX_VALUE,
+    maxLength: Int = Int.MAX_VALUE,
+    fontSize: TextUnit = 16.sp,
+    verticalAlignment: Alignment.Vertical = Alignment.CenterVertically,
+) = MTextField(
+    value, { onValueChange(it.take(maxLength)) }, modifier, placeholder,
+    fontSize = fontSize, maxLines = maxLine, verticalAlignment = verticalAlignment,
+)

@@ -43,3 +43,16 @@ fun Text14_666(text:String, modifier: Modifier = Modifier) {
         fontSize = 14.sp,
     )
 }
+
+/** The presets above under the names the screens call; a required label ends with " *". */
+object TextStyles {
+    @Composable
+    fun Text14Gray(text: String, modifier: Modifier = Modifier) = Text14_333(text, modifier)
+
+    @Composable
+    fun Text16Gray(text: String, modifier: Modifier = Modifier, isBold: Boolean = false, required: Boolean = false) =
+        Text16_333(if (required) "$text *" else text, modifier, isBold)
+
+    @Composable
+    fun Text14Light(text: String, modifier: Modifier = Modifier) = Text14_666(text, modifier)
+}

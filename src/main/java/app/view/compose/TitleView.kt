@@ -9,12 +9,12 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.WindowInsets
+import androidx.core.view.ViewCompat
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.statusBars
+import androidx.core.view.WindowInsetsCompat
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -28,10 +28,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
-import logging.logErrorExceptionDefaultTag
+import com.lt.dygzs.showcode.R
+import app.ui2.logErrorExceptionDefaultTag
 import app.settings.DebugConfig
-import units.pxToDp
+import androidx.compose.ui.unit.Dp
 
 @Composable
 fun Activity.TitleView(text: String, action: Pair<String, (() -> Unit)?>? = null, showLine: Boolean = false) {
@@ -41,7 +41,7 @@ fun Activity.TitleView(text: String, action: Pair<String, (() -> Unit)?>? = null
         modifier = Modifier
             .padding(
                 top = pxToDp(
-                    WindowInsets.statusBars.getTop(LocalDensity.current)
+                    ViewCompat.getRootWindowInsets(window.decorView)?.getInsets(WindowInsetsCompat.Type.statusBars())?.top ?: 0
                 )
             )
             .fillMaxWidth()
@@ -120,3 +120,7 @@ fun Activity.TitleView(text: String, action: Pair<String, (() -> Unit)?>? = null
         }
     }
 }
+
+/** Converts pixels to dp with the current density. */
+@Composable
+internal fun pxToDp(px: Int): Dp = with(LocalDensity.current) { px.toDp() }

@@ -29,20 +29,20 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.ViewModelProvider
 import coil.compose.rememberImagePainter
-import extensions.lazyNone
+import app.extensions.lazyNONE as lazyNone
 import app.strings.LocalizedStrings
 import app.settings.DebugConfig
 import theme.AppShapes
 import theme.HintTextColor
 import utils.getImageFile
-import utils.logWarnExceptionDefaultTag
-import widgets.ResourcesImage
-import widgets.Text14Gray
-import widgets.Text16Gray
+import app.ui2.logWarnExceptionDefaultTag
+import app.view.compose.ResourcesImage
+import app.view.compose.TextStyles.Text14Gray
+import app.view.compose.TextStyles.Text16Gray
 import app.view.compose.TextButton
 import app.view.compose.TextField
-import widgets.TitleBar
-import spacing.spacer
+import app.view.compose.TitleView
+import spacing.spacerHeight as spacer
 import viewmodel.SavedStateViewModelFactory2
 import addimage.AddImageViewModel
 import addimage.bottomPadding
@@ -56,7 +56,7 @@ class AddImageA : BaseComposeActivity() {
         // ViewModelProvider may return an instance kept from before recreation. The same handle
         // given to the factory is therefore also set on whatever instance comes back.
         ViewModelProvider(this, SavedStateViewModelFactory2(handle)).get(AddImageViewModel::class.java).apply {
-            setSavedStateHandle(handle)
+            savedStateHandle = handle
         }
     }
 
@@ -77,7 +77,7 @@ class AddImageA : BaseComposeActivity() {
 
     @Composable
     override fun ColumnScope.ComposeContent() {
-        TitleBar(
+        TitleView(
                 if (isEdit) LocalizedStrings.modifyingInformation() else LocalizedStrings.addInformation()
         )
         Column(
@@ -149,7 +149,7 @@ class AddImageA : BaseComposeActivity() {
                     spacer(10)
                     Text14Gray(text = LocalizedStrings.selectImage())
                     spacer(19)
-                    Text(text = LocalizedStrings.selectImageTip(), fontSize = 12.sp, color = HintTextColor)
+                    Text(text = LocalizedStrings.selectQrScreenshotHint(), fontSize = 12.sp, color = HintTextColor)
                 }
                 // An empty path means no image is chosen yet, and only the placeholder shows.
                 // Declared after the Column, the image draws over the placeholder and hides it.

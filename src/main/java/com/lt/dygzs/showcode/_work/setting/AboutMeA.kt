@@ -31,28 +31,28 @@ import com.lt.dygzs.showcode.R
 import com.lt.dygzs.showcode.app.App
 import com.lt.dygzs.showcode.base.activity.BaseComposeActivity
 import com.lt.dygzs.showcode.model.AppsInfoBean
-import common.SpacerV
+import spacing.spacerHeight as SpacerV
 import app.settings.AddressSelector
 import app.settings.DebugConfig
-import ext.getWithDialog
-import ext.longClick
-import global.appInstance
-import global.httpFunctions
+import app.extensions.getWithDialog
+import app.extensions.longClick
+import app.core.AppContext.instance as appInstance
+import app.core.AppContext.httpApi as httpFunctions
 import kotlinx.coroutines.launch
-import res.Strings
+import app.strings.LocalizedStrings as Strings
 import theme.remarkColor
 import theme.textColor
-import theme.titleColor
+import theme.titleColor as titleTextColor
 import app.ui2.LogFileUtil
-import util.WebUtil
-import util.logException
-import util.logInfo
-import util.showConfirmDialog
-import widget.ImageCompose
-import widget.Text14Gray
-import widget.Text14Light
-import widget.Text16Gray
-import widget.TitleCompose
+import app.ui2.WebLauncher as WebUtil
+import app.ui2.logException
+import app.ui2.logInfo
+import app.ui2.showConfirmDialog
+import app.view.compose.ResourcesImage as ImageCompose
+import app.view.compose.TextStyles.Text14Gray
+import app.view.compose.TextStyles.Text14Light
+import app.view.compose.TextStyles.Text16Gray
+import app.view.compose.TitleView
 
 class AboutMeA : BaseComposeActivity() {
 
@@ -80,7 +80,7 @@ class AboutMeA : BaseComposeActivity() {
                         // If apkUrl is null, confirming the dialog returns without opening
                         // anything.
                         showConfirmDialog("\u662f\u5426\u6253\u5f00\u5916\u90e8\u6d4f\u89c8\u5668") { _ ->
-                            WebUtil.openBrowser(context(), bean.apkUrl ?: return@showConfirmDialog)
+                            WebUtil.openUrl(this@AboutMeA, bean.apkUrl ?: return@showConfirmDialog)
                         }
                     } catch (e: Throwable) {
                         logException(e)
@@ -112,8 +112,8 @@ class AboutMeA : BaseComposeActivity() {
         }
     }
 
-    override fun init(savedInstanceState: Bundle?) {
-        super.init(savedInstanceState)
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
         launchInLifecycle {
             val list =
                 httpFunctions().getAllApps().getWithDialog()
@@ -126,7 +126,7 @@ class AboutMeA : BaseComposeActivity() {
 
     @Composable
     override fun ColumnScope.ComposeContent() {
-        TitleCompose(this@AboutMeA, Strings.aboutUs())
+        TitleView(Strings.aboutUs())
         SpacerV(95)
         val logoInteractionSource = remember { MutableInteractionSource() }
         var logoLastClickTime by remember { mutableStateOf(0L) }
@@ -176,7 +176,7 @@ class AboutMeA : BaseComposeActivity() {
                 }
                 // Logged on every long press, whether or not the flag was toggled.
                 logInfo("AboutMeA.ContentCompose 64 : 长按了应用名")
-            }, color = titleColor, fontSize = 18.sp)
+            }, color = titleTextColor, fontSize = 18.sp)
         // The whole app section stays hidden until the request returns at least one entry.
         AnimatedVisibility(apps.isNotEmpty()) {
             Column(
@@ -185,7 +185,7 @@ class AboutMeA : BaseComposeActivity() {
                 horizontalAlignment = Alignment.Start,
                 content = {
                     Text16Gray(
-                        Strings.appListTitle(),
+                        Strings.moreApplications(),
                         modifier = Modifier.padding(start = 15.dp)
                     )
                     SpacerV(15)
@@ -214,7 +214,7 @@ class AboutMeA : BaseComposeActivity() {
                 val firstInteractionSource = remember { MutableInteractionSource() }
                 val firstIndication = LocalIndication.current
                 var firstLastClickTime by remember { mutableStateOf(0L) }
-                Text14Gray(Strings.firstLinkText(), modifier = Modifier.clickable(
+                Text14Gray(Strings.userAgreementTitle(), modifier = Modifier.clickable(
                     interactionSource = firstInteractionSource,
                     indication = firstIndication
                 ) {
@@ -223,7 +223,7 @@ class AboutMeA : BaseComposeActivity() {
                     // per link.
                     if (currentTimeMillis - 500 >= firstLastClickTime) {
                         try {
-                            WebUtil.openFirstLink(this@AboutMeA)
+                            WebUtil.openUserAgreement(this@AboutMeA)
                         } catch (e: Throwable) {
                             logException(e)
                             if (DebugConfig.isDebug()) {
@@ -233,18 +233,18 @@ class AboutMeA : BaseComposeActivity() {
                         firstLastClickTime = currentTimeMillis
                     }
                 })
-                Text14Light(Strings.linkSeparator())
+                Text14Light(Strings.relatedTo())
                 val secondInteractionSource = remember { MutableInteractionSource() }
                 val secondIndication = LocalIndication.current
                 var secondLastClickTime by remember { mutableStateOf(0L) }
-                Text14Gray(Strings.secondLinkText(), modifier = Modifier.clickable(
+                Text14Gray(Strings.privacyPolicyTitle(), modifier = Modifier.clickable(
                     interactionSource = secondInteractionSource,
                     indication = secondIndication
                 ) {
                     val currentTimeMillis = System.currentTimeMillis()
                     if (currentTimeMillis - 500 >= secondLastClickTime) {
                         try {
-                            WebUtil.openSecondLink(this@AboutMeA)
+                            WebUtil.openPrivacyPolicy(this@AboutMeA)
                         } catch (e: Throwable) {
                             logException(e)
                             if (DebugConfig.isDebug()) {

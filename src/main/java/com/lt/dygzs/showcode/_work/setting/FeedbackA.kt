@@ -28,19 +28,19 @@ import com.lt.dygzs.showcode.R
 import com.lt.dygzs.showcode.base.activity.BaseComposeActivity
 import work.setting.FeedbackAComposables
 import work.setting.FeedbackViewModel
-import space.spacerHeight
-import space.spacerWidth
-import widget.ResourcesImage
+import spacing.spacerHeight
+import spacing.spacerWidth
+import app.view.compose.ResourcesImage
 import app.view.compose.TextField
 import app.view.compose.TitleView
-import widget.coilPainter
+import app.view.compose.coilPainter
 import theme.AppShapes
 import theme.TextColors
-import theme.collectAsMutableState
+import work.setting.mutableStateFromFlow as collectAsMutableState
 import app.strings.LocalizedStrings
-import extensions.pxToDp
-import extensions.rememberThrottleClick
-import extensions.throttleClick
+import app.extensions.pxToDp
+import app.extensions.rememberThrottleClick
+import app.extensions.throttleClick
 import app.ui2.WindowSize
 import viewmodel.SavedStateViewModelFactory2
 
@@ -55,7 +55,7 @@ class FeedbackA : BaseComposeActivity() {
         // the existing ViewModel from the store on recreation instead of building a new one with
         // this handle.
         return@lazy ViewModelProvider(this,SavedStateViewModelFactory2(savedStateHandle)).get(FeedbackViewModel::class.java).let {
-            it.setSavedStateHandle(savedStateHandle);
+            it.savedStateHandle = savedStateHandle;
             return@let it
         }
     }
@@ -79,7 +79,7 @@ class FeedbackA : BaseComposeActivity() {
             val images = viewModel.images
             itemsIndexed(images) { index, image ->
                 Box(contentAlignment = Alignment.TopStart) {
-                    Image(this@FeedbackA.coilPainter(data = image, key = "7"),"", modifier = Modifier
+                    Image(this@FeedbackA.coilPainter(data = image, radius = "7"),"", modifier = Modifier
                         .size(photoSize.dp))
                     ResourcesImage(modifier = Modifier
                         .size(25.dp)
@@ -88,7 +88,7 @@ class FeedbackA : BaseComposeActivity() {
                         .throttleClick(500){
                             // index is the position captured when this item was composed.
                             viewModel.removeImage(index)
-                        },resId = R.drawable.ic_baseline_cancel_24
+                        },id = R.drawable.ic_baseline_cancel_24
                     )
                 }
                 // The gap goes after every tile except one in the last slot. This matches the 5 *
@@ -110,7 +110,7 @@ class FeedbackA : BaseComposeActivity() {
                         .background(TextColors.background(), AppShapes.large),
                         contentAlignment = Alignment.TopStart) {
                         ResourcesImage(modifier = Modifier
-                            .align(Alignment.Center),resId = R.drawable.add_a_photo_FILL1_wght400_GRAD0_opsz48)
+                            .align(Alignment.Center),id = R.drawable.add_a_photo_FILL1_wght400_GRAD0_opsz48)
                     }
                 }
             }
@@ -138,7 +138,7 @@ class FeedbackA : BaseComposeActivity() {
             spacerHeight(6)
             PhotoLazyRow()
             spacerHeight(8)
-            Text(text = LocalizedStrings.selectUpTo4Images(), color = TextColors.textSecondaryColor, fontSize = 12.sp)
+            Text(text = LocalizedStrings.maxFourImages(), color = TextColors.textSecondaryColor, fontSize = 12.sp)
             spacerHeight(24)
             Text(text = LocalizedStrings.contactInformation(), color = TextColors.textPrimaryColor, fontSize = 18.sp)
             spacerHeight(12)

@@ -39,19 +39,19 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.AppContext
+import app.core.AppContext
 import chain.ChainLayout
 import chain.ChainState
 import app.settings.DebugConfig
-import log.logError
+import app.ui2.logError
 import app.strings.LocalizedStrings
 import theme.TextColors
 import tuple.Tuple6
-import ui.SpacerHelper
-import util.getOrNull
+import spacing.SpacerHelper
+import app.extensions.get
 import util.lerp
 import app.view.compose.Line
-import widget.TitleBar
+import app.view.compose.TitleView
 import com.lt.dygzs.showcode.R
 import com.lt.dygzs.showcode.base.activity.BaseComposeActivity
 import com.lt.dygzs.showcode.model.HelpWrapper
@@ -159,7 +159,7 @@ class HelpA : BaseComposeActivity() {
 
     @Composable
     override fun ColumnScope.ComposeContent() {
-        TitleBar(LocalizedStrings.helpCenter(), showLine = false)
+        TitleView(LocalizedStrings.helpCenter(), showLine = false)
 
         ChainLayout(
             collapseHeight = 50.dp,
@@ -177,8 +177,7 @@ class HelpA : BaseComposeActivity() {
                 // rejects duplicate keys.
                 itemsIndexed(
                     items = helpList,
-                    key = { index, item -> item.key },
-                    contentType = { index, item -> null }) { index, item: HelpWrapper ->
+                    key = { index, item -> item.key }) { index, item: HelpWrapper ->
                     val rotationAngle by animateFloatAsState(
                         targetValue = if (item.isOpen.value) {
                             90f
@@ -269,14 +268,14 @@ class HelpA : BaseComposeActivity() {
 
     }
 
-    override fun init(savedInstanceState: Bundle?) {
-        super.init(savedInstanceState)
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
 
-        launchScope {
+        launchInLifecycle {
             // The list is cleared first, so a repeated load replaces the rows rather than
             // appending to them.
             helpList.clear()
-            helpList.addAll(AppContext.api().help_getHelpKV().getOrNull().map {
+            helpList.addAll(AppContext.api().help_getHelpKV().get().map {
                 HelpWrapper(it.key, it.value)
             })
         }

@@ -22,14 +22,14 @@ import com.lt.dygzs.showcode.R
 import com.lt.dygzs.showcode.app.App
 import com.lt.dygzs.showcode.base.activity.BaseComposeActivity
 
-import common.StateToggle
-import common.TextColors
+import state.StateToggle
+import theme.TextColors
 import app.settings.ViewTypes
 import spacing.SpacerHelper
-import state.toMutableState
+import work.setting.toMutableState
 import app.strings.LocalizedStrings
 import app.view.compose.Line
-import widgets.ResourcesImage
+import app.view.compose.ResourcesImage
 import app.view.compose.TextStyles
 import app.view.compose.TitleView
 
@@ -39,8 +39,8 @@ import app.view.compose.TitleView
  */
 class RecommendSettingA : BaseComposeActivity() {
     @Composable
-    override fun ColumnScope.Content() {
-        TitleView.TitleBar(this@RecommendSettingA, LocalizedStrings.referralManagement())
+    override fun ColumnScope.ComposeContent() {
+        TitleView(LocalizedStrings.referralManagement())
 
         ResourcesImage(
             R.mipmap.ic_recommend_bn_img,
@@ -101,7 +101,7 @@ class RecommendSettingA : BaseComposeActivity() {
             SpacerHelper.horizontalSpace(30)
             // The switch image is picked from i.value, so toggling it recomposes the row and swaps
             // the open/close icon.
-            val i = ViewTypes.instance.viewTypeFourteenth.toMutableState(this@RecommendSettingA, true)
+            val i = toMutableState(ViewTypes.instance.viewTypeFourteenth, this@RecommendSettingA, true)
             val drawId = if (i.value)R.mipmap.ic_switch_open else R.mipmap.ic_switch_close
             ResourcesImage(drawId,
                 Modifier

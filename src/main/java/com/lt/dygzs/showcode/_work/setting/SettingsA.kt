@@ -23,13 +23,15 @@ import cache.DataReset
 import com.lt.dygzs.showcode.base.activity.BaseComposeActivity
 import app.settings.DebugConfig
 import app.settings.ViewTypes
-import core.appContext
-import core.runOnMainThread
+import app.core.AppContext.context as appContext
+import app.core.MainThreadRunner.runOnMainThread
 import dialog.LoadingDialog
+import dialog.dismissLoadingDialog
 import app.strings.LocalizedStrings
 import app.view.compose.SettingsItem
-import ui.Text14Gray
-import ui.TitleBar
+import app.view.compose.TextStyles.Text14Gray
+import app.view.compose.TitleView
+import spacing.SpacerHelper
 import app.ui2.AppLauncher
 import app.ui2.AppUpdateUtil
 import utils.BackgroundExecutor
@@ -37,8 +39,8 @@ import app.ui2.ImageFiles
 import app.ui2.ImageFiles.formatFileSize
 import app.ui2.SharedPrefs
 import app.ui2.WebLauncher
-import utils.logWarnExceptionDefaultTag
-import utils.showToastText
+import app.ui2.logWarnExceptionDefaultTag
+import app.ui2.showToastText
 
 /**
  * 设置 - 反馈 - 隐私政策 - 个性化推荐 - 关于我们 - 分享应用 - 清除缓存
@@ -111,9 +113,8 @@ class SettingsA : BaseComposeActivity() {
     @Composable
     override fun ColumnScope.ComposeContent() {
         //内容
-        TitleBar(
-            context = this@SettingsA,
-            titleText = LocalizedStrings.setUp()
+        TitleView(
+            LocalizedStrings.setUp()
         )
 
         // The weight takes the remaining height, so the list scrolls inside it while the footer

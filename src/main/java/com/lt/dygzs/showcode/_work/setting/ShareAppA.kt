@@ -13,9 +13,9 @@ import com.lt.dygzs.showcode.base.activity.BaseComposeActivity
 import spacing.SpacerHelper
 import app.strings.LocalizedStrings
 import app.ui2.ClipboardHelper
-import utils.showToastText
-import widgets.ButtonView
-import widgets.ResourcesImage
+import app.ui2.showToastText
+import app.view.compose.TextButton
+import app.view.compose.ResourcesImage
 import app.view.compose.TextStyles
 import app.view.compose.TitleView
 
@@ -26,8 +26,8 @@ class ShareAppA : BaseComposeActivity() {
     private val downloadUrl = "https://download.example/files/app.apk"
 
     @Composable
-    override fun ColumnScope.Content() {
-        TitleView.TitleBar(this@ShareAppA, LocalizedStrings.sharingApps())
+    override fun ColumnScope.ComposeContent() {
+        TitleView(LocalizedStrings.sharingApps())
         SpacerHelper.verticalSpace(20)
 
         TextStyles.Text16Gray(LocalizedStrings.shareQrCode(), Modifier.padding(start = 16.dp))
@@ -40,7 +40,7 @@ class ShareAppA : BaseComposeActivity() {
         TextStyles.Text14Light(downloadUrl, Modifier.padding(start = 16.dp))
 
         SpacerHelper.verticalSpace(15)
-        ButtonView.TextButton(LocalizedStrings.copyLink(), 16.sp, Modifier.padding(start = 16.dp)) {
+        TextButton(LocalizedStrings.copyLink(), 16.sp, Modifier.padding(start = 16.dp)) {
             // The toast runs only after the copy call returns, to confirm the link is on the
             // clipboard.
             ClipboardHelper.copyToClipboard(this@ShareAppA, downloadUrl)

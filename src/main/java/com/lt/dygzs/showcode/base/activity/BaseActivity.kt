@@ -24,9 +24,9 @@ import app.core.MainThreadRunner
 import app.core.UnitValue
 import app.extensions.ActivityUtils
 import app.extensions.getResString
-import app.listener.ViewClickListener
+import app.util.DebouncedClickListener as ViewClickListener
 import app.media.picker.ShapeAndSelectUtil
-import app.navigation.ActivityStack
+import app.activity.ActivityStack
 import app.settings.DebugConfig
 import app.ui2.ActiveEvent
 import app.ui2.DialogHelper
@@ -71,7 +71,7 @@ abstract class BaseActivity : AppCompatActivity(), JumpTarget {
     /**
      * 域
      */
-    private var scope: P__2 = createScope()
+    override val scope: P__2 = createScope()
     
     private val pendingCallbacks = LinkedList<J_2<UnitValue>>()
     
@@ -216,7 +216,7 @@ abstract class BaseActivity : AppCompatActivity(), JumpTarget {
         return true
     }
     
-    protected open fun getExitDelay(): Int = 0
+    protected open fun getExitDelay(): Int = -1
     
     open fun onStarted() {
     
@@ -270,7 +270,7 @@ abstract class BaseActivity : AppCompatActivity(), JumpTarget {
      * Called from a property initializer while the object is being constructed, so an override
      * runs before subclass properties are initialized.
      */
-    open fun createScope(): P__2 = JumpTarget.ActiveDelegates.getContext(this)
+    override fun createScope(): P__2 = JumpTarget.ActiveDelegates.getContext(this)
     
     open fun backPressCallbackList(): LinkedList<J_2<Boolean>> = backPressCallbacks
     
@@ -445,8 +445,6 @@ abstract class BaseActivity : AppCompatActivity(), JumpTarget {
         }
     }
     
-    override fun getScope(): P__2 = scope
-    
     @SuppressLint("SourceLockedOrientationActivity")
     override fun onCreate(savedInstanceState: Bundle?) {
         try {
@@ -492,7 +490,7 @@ abstract class BaseActivity : AppCompatActivity(), JumpTarget {
             }
             // Layouts without llLeft simply get no back button handler.
             findViewById<View?>(R.id.llLeft)?.setOnClickListener(object : ViewClickListener(0) {
-                override fun onViewClick(v: View) {
+                override fun onSingleClick(v: View) {
                     finish()
                 }
             })
@@ -592,7 +590,7 @@ abstract class BaseActivity : AppCompatActivity(), JumpTarget {
     @TargetApi(23)
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String?>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         try {

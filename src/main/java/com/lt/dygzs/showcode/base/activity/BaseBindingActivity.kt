@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.lt.dygzs.showcode.R
-import extensions.getGenericTypes
-import extensions.inflateViewBinding
-import extensions.unsafeCast
+import app.extensions.getGenericTypes
+import app.extensions.inflateViewBinding
+import app.extensions.unsafeCast
 import app.ui2.KeyboardHelper
 import kotlin.collections.F_2
 
@@ -53,7 +53,7 @@ abstract class BaseBindingActivity<VB : ViewBinding> : BaseActivity() {
         return contentView
     }
 
-    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // KeyboardHelper sees each touch first. The result still comes from super, so views
         // receive the event as usual.
         ev?.let {

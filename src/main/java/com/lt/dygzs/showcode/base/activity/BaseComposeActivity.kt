@@ -10,15 +10,15 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import extensions.autoCloseKeyboard
+import app.extensions.autoCloseKeyboard
 import theme.AppTheme
 
 abstract class BaseComposeActivity : BaseActivity() {
     @Composable
-    abstract fun ColumnScope.Content()
+    abstract fun ColumnScope.ComposeContent()
 
     /**
-     * Overrides must call super, or setContent never runs and Content is not shown.
+     * Overrides must call super, or setContent never runs and ComposeContent is not shown.
      */
     @CallSuper
     override fun initView(bundle: Bundle?) {
@@ -33,7 +33,7 @@ abstract class BaseComposeActivity : BaseActivity() {
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start,
                 ) {
-                    Content()
+                    ComposeContent()
                 }
             }
         }

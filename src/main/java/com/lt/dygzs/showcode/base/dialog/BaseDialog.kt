@@ -2,7 +2,7 @@ package com.lt.dygzs.showcode.base.dialog
 
 import _P.isMainThread
 import _P.mainThreadDelay
-import a_.LifecycleRunner
+import lifecycle.LifecycleRunner
 import android.app.Activity
 import android.os.Bundle
 import androidx.annotation.CallSuper

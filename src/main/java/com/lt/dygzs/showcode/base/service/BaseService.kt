@@ -1,6 +1,6 @@
 package com.lt.dygzs.showcode.base.service
 
-import a_.LifecycleRunner
+import lifecycle.LifecycleRunner
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
@@ -49,7 +49,7 @@ abstract class BaseService :
 
     }
 
-    open fun onCommand(intent: Intent, flags: Int, startId: Int) {
+    open fun onCommand(intent: Intent?, flags: Int, startId: Int) {
 
     }
 
@@ -126,7 +126,7 @@ abstract class BaseService :
         }
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         return try {
             logInfo("$thisName#onStartCommand()", tag = "service")
             // onCommand() runs first. The returned start mode always comes from the platform

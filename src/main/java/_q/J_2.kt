@@ -1,0 +1,3 @@
+package _q
+
+typealias J_2<T> = () -> T

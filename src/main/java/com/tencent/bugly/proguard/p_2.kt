@@ -1,0 +1,3 @@
+package com.tencent.bugly.proguard
+
+typealias p_2 = p

@@ -1,0 +1,118 @@
+package app.media.picker
+
+import android.Manifest.permission.CAMERA
+import android.Manifest.permission.READ_MEDIA_IMAGES
+import android.app.Activity
+import android.app.Application
+import android.content.pm.PackageManager.PERMISSION_DENIED
+import android.content.pm.PackageManager.PERMISSION_GRANTED
+import android.graphics.Bitmap
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.strings.LocalizedStrings
+import com.lt.dygzs.showcode._work.setting.FeedbackA
+import com.lt.dygzs.showcode.app.App
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import testutil.idle
+import testutil.lastToast
+import testutil.viewTexts
+import java.io.File
+
+/** Picking in A1 and F1: PictureSelectUtil's permission flow, the gallery and the path handed back. */
+@RunWith(RobolectricTestRunner::class)
+class PictureSelectUtilTest {
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    private fun start(): FeedbackA = Robolectric.buildActivity(FeedbackA::class.java).setup().get().also {
+        // PictureSelector's double-click guard drops calls made at clock 0
+        idle(5000)
+    }
+
+    private fun imageFile() = File(app.cacheDir, "picked.png").apply {
+        outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** The gallery is open; its result listener gets [file], as the Done button would hand it. */
+    private fun pickInGallery(activity: Activity, file: File) {
+        assertEquals(PictureSelectorSupporterActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener
+            .onResult(arrayListOf(LocalMedia().apply { path = file.absolutePath }))
+        idle()
+    }
+
+    private fun clickInLatestDialog(text: String) {
+        fun find(v: View): View? = when {
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        requireNotNull(find(ShadowDialog.getLatestDialog().window!!.decorView)) { "'$text' in the dialog" }.performClick()
+        idle()
+    }
+
+    @Test
+    fun withPermissionTheGalleryOpensAndThePickedPathComesBack() {
+        shadowOf(app).grantPermissions(READ_MEDIA_IMAGES, CAMERA)
+        val activity = start()
+        val file = imageFile()
+        var paths: List<String>? = null
+        activity.selectPhotoForRequestByPermissionsCameraAndSd(4, false) { paths = it }
+        idle()
+        pickInGallery(activity, file)
+        assertEquals(listOf(file.absolutePath), paths)
+    }
+
+    @Test
+    fun withoutPermissionItIsExplainedAskedAndDenialsAreAnswered() {
+        val activity = start()
+        var paths: List<String>? = null
+        activity.selectPhotoWithPermission(1, displayCamera = false) { _, picked -> paths = picked }
+        idle()
+        assertEquals(true, viewTexts(ShadowDialog.getLatestDialog().window!!.decorView)
+            .contains(LocalizedStrings.storagePermissionReason()))
+        clickInLatestDialog(LocalizedStrings.grant())
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(221, request.requestCode)
+        assertEquals(listOf(READ_MEDIA_IMAGES), request.requestedPermissions.toList())
+
+        // Denied once: a toast names the permission, nothing is picked.
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(READ_MEDIA_IMAGES, true)
+        activity.onRequestPermissionsResult(221, arrayOf(READ_MEDIA_IMAGES), intArrayOf(PERMISSION_DENIED))
+        idle()
+        assertEquals("操作失败,请同意开启存储权限后继续操作", lastToast())
+
+        // Denied for good: the settings dialog says where to turn it on.
+        activity.selectPhotoWithPermission(1, displayCamera = false) { _, picked -> paths = picked }
+        idle()
+        clickInLatestDialog(LocalizedStrings.grant())
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(READ_MEDIA_IMAGES, false)
+        activity.onRequestPermissionsResult(221, arrayOf(READ_MEDIA_IMAGES), intArrayOf(PERMISSION_DENIED))
+        idle()
+        assertEquals(true, viewTexts(ShadowDialog.getLatestDialog().window!!.decorView)
+            .contains("在设置-应用-${App.appName}-权限中开启存储权限，以正常使用该功能"))
+        assertNull(paths)
+
+        // Granted: the gallery opens and its pick reaches the caller.
+        activity.selectPhotoWithPermission(1, displayCamera = false) { _, picked -> paths = picked }
+        idle()
+        clickInLatestDialog(LocalizedStrings.grant())
+        shadowOf(app).grantPermissions(READ_MEDIA_IMAGES)
+        activity.onRequestPermissionsResult(221, arrayOf(READ_MEDIA_IMAGES), intArrayOf(PERMISSION_GRANTED))
+        idle()
+        val file = imageFile()
+        pickInGallery(activity, file)
+        assertEquals(listOf(file.absolutePath), paths)
+    }
+}

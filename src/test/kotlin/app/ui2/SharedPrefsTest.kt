@@ -1,0 +1,33 @@
+package app.ui2
+
+import android.content.Context
+import app.settings.ViewTypes
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Pref N is the SharedPreferences file "N" under key "N", N being the ViewTypes ordinal. */
+@RunWith(RobolectricTestRunner::class)
+class SharedPrefsTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private fun raw(n: Int) = context.getSharedPreferences("$n", Context.MODE_PRIVATE)
+
+    @Test
+    fun valuesRoundTripUnderTheirOrdinalFileAndKey() {
+        assertTrue(SharedPrefs.getBoolean2(ViewTypes.viewTypeTenth, true))
+        SharedPrefs.setBoolean(ViewTypes.viewTypeSixth, true)
+        SharedPrefs.setInt(ViewTypes.viewTypeSeventh, 1000009)
+        SharedPrefs.setString(ViewTypes.viewTypeEighth, "id-1")
+
+        assertTrue(raw(5).getBoolean("5", false))
+        assertEquals(1000009, raw(6).getInt("6", 0))
+        assertEquals("id-1", raw(7).getString("7", null))
+        assertTrue(SharedPrefs.getBoolean2(ViewTypes.viewTypeSixth))
+        assertEquals(1000009, SharedPrefs.getInt2(ViewTypes.viewTypeSeventh))
+        assertEquals("id-1", SharedPrefs.getString2(ViewTypes.viewTypeEighth))
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.lt.dygzs.showcode.base.active
+
+import android.os.Bundle
+import android.widget.FrameLayout
+import com.lt.dygzs.showcode.base.activity.BaseActivity
+import kotlinx.coroutines.awaitCancellation
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+class DelegateActivity : BaseActivity() {
+    override fun createContentView(savedInstanceState: Bundle?): Any = FrameLayout(this)
+    override fun initView(savedInstanceState: Bundle?) {}
+}
+
+@RunWith(RobolectricTestRunner::class)
+class ActiveDelegatesTest {
+    @Test
+    fun workAndCallbacksEndWithTheActivity() {
+        val controller = Robolectric.buildActivity(DelegateActivity::class.java).setup()
+        val activity = controller.get()
+        var destroyed = 0
+        activity.addDestroyCallback { destroyed++ }
+        val job = activity.launchAsync { awaitCancellation() }
+        assertTrue(activity.isAlive() && job.isActive && !activity.isFinishing)
+
+        controller.pause().stop().destroy()
+
+        assertTrue(job.isCancelled)
+        assertTrue(destroyed == 1)
+        assertFalse(activity.isAlive())
+    }
+}

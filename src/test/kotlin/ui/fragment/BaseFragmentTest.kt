@@ -1,0 +1,47 @@
+package ui.fragment
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import com.lt.dygzs.showcode.base.activity.BaseActivity
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+class FragmentHostActivity : BaseActivity() {
+    override fun createContentView(savedInstanceState: Bundle?): Any = FrameLayout(this).apply { id = 0x7f0f0001 }
+    override fun initView(savedInstanceState: Bundle?) {}
+}
+
+class HoldingFragment : BaseFragment() {
+    var hold = true
+    override fun createContentView(context: Context, inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): Any =
+        FrameLayout(context)
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+        exitChecks.add { hold }
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class BaseFragmentTest {
+    @Test
+    fun fragmentKeepsTheBackPressUntilItsChecksLetGo() {
+        val controller = Robolectric.buildActivity(FragmentHostActivity::class.java).setup()
+        val activity = controller.get()
+        val fragment = HoldingFragment()
+        activity.supportFragmentManager.beginTransaction().add(0x7f0f0001, fragment).commitNow()
+
+        activity.onBackPressed()
+        assertFalse(activity.isFinishing)
+
+        fragment.hold = false
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+}
