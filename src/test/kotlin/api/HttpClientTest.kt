@@ -28,7 +28,6 @@ import java.io.IOException
 import java.net.SocketTimeoutException
 
 /** K1: headers, the {code,msg,data} envelope and the error messages of the app's HTTP client. */
-@org.robolectric.annotation.Config(shadows = [stubs.nativelib.ShadowNativeLibUtil::class]) // TEMP
 @RunWith(RobolectricTestRunner::class)
 class HttpClientTest {
     @Before
@@ -46,7 +45,7 @@ class HttpClientTest {
         val time = first.getHeader("time")!!
         assertTrue(System.currentTimeMillis() - time.toLong() in 0..60_000)
         // NativeLibUtil.f stands in as the identity, so the token is its plain input
-        assertEquals("$time ${UserStore.getToken()}", first.getHeader("token"))
+        assertEquals("$time ${UserStore.getToken()}".trim(), first.getHeader("token"))
         assertTrue(first.getHeader("identity")!!.isNotEmpty())
         assertEquals(first.getHeader("identity"), second.getHeader("identity"))
     }

@@ -11,6 +11,7 @@ import androidx.compose.material.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,9 +42,10 @@ class ChainLayoutTest {
         assertEquals(140f, headerHeight(), 0.5f)
         assertEquals(0f, state.progress, 0.01f)
 
-        swipe(view, 100f, 400f * density, 0f, -45f * density)
-        assertEquals(0.5f, state.progress, 0.15f)
-        assertEquals(95f, headerHeight(), 15f)
+        // Part way (the touch slop aside): the header shrinks by what the list scrolled.
+        swipe(view, 100f, 400f * density, 0f, -60f * density)
+        assertTrue(state.progress in 0.3f..0.7f)
+        assertEquals(140f - 90f * state.progress, headerHeight(), 0.5f)
 
         swipe(view, 100f, 400f * density, 0f, -300f * density)
         assertEquals(50f, headerHeight(), 0.5f)

@@ -25,6 +25,7 @@ class LogFileUtilTest {
         val old = File(dir, "i2020-01-01-00.txt").apply { writeText("old"); setLastModified(System.currentTimeMillis() - 8 * day) }
         val recent = File(dir, "w2020-01-07-00.txt").apply { writeText("recent"); setLastModified(System.currentTimeMillis() - 6 * day) }
 
+        println("DBG before: " + dir.list()!!.toList() + " sinkDir=" + LogFileUtil::class.java.getDeclaredField("logDir").apply { isAccessible = true }.get(null) + " dir=" + dir)
         logInfo("info line")
         "warn line".logWarn()
         RuntimeException("boom").logErrorException()

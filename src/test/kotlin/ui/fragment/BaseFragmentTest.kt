@@ -7,8 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.lt.dygzs.showcode.base.activity.BaseActivity
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,6 +16,10 @@ import org.robolectric.RobolectricTestRunner
 class FragmentHostActivity : BaseActivity() {
     override fun createContentView(savedInstanceState: Bundle?): Any = FrameLayout(this).apply { id = 0x7f0f0001 }
     override fun initView(savedInstanceState: Bundle?) {}
+    var activityBacks = 0
+    override fun handleBackPress() {
+        activityBacks++
+    }
 }
 
 class HoldingFragment : BaseFragment() {
@@ -38,10 +41,10 @@ class BaseFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(0x7f0f0001, fragment).commitNow()
 
         activity.onBackPressed()
-        assertFalse(activity.isFinishing)
+        assertEquals(0, activity.activityBacks)
 
         fragment.hold = false
         activity.onBackPressed()
-        assertTrue(activity.isFinishing)
+        assertEquals(1, activity.activityBacks)
     }
 }

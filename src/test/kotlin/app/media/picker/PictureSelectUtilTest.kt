@@ -64,6 +64,7 @@ class PictureSelectUtilTest {
 
     @Test
     fun withPermissionTheGalleryOpensAndThePickedPathComesBack() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
         shadowOf(app).grantPermissions(READ_MEDIA_IMAGES, CAMERA)
         val activity = start()
         val file = imageFile()
@@ -91,7 +92,7 @@ class PictureSelectUtilTest {
         shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(READ_MEDIA_IMAGES, true)
         activity.onRequestPermissionsResult(221, arrayOf(READ_MEDIA_IMAGES), intArrayOf(PERMISSION_DENIED))
         idle()
-        assertEquals("操作失败,请同意开启存储权限后继续操作", lastToast())
+        assertEquals("操作失败,请同意开启照片和视频权限后继续操作", lastToast())
 
         // Denied for good: the settings dialog says where to turn it on.
         activity.selectPhotoWithPermission(1, displayCamera = false) { _, picked -> paths = picked }
@@ -101,7 +102,7 @@ class PictureSelectUtilTest {
         activity.onRequestPermissionsResult(221, arrayOf(READ_MEDIA_IMAGES), intArrayOf(PERMISSION_DENIED))
         idle()
         assertEquals(true, viewTexts(ShadowDialog.getLatestDialog().window!!.decorView)
-            .contains("在设置-应用-${App.appName}-权限中开启存储权限，以正常使用该功能"))
+            .contains("在设置-应用-${App.appName}-权限中开启照片和视频权限，以正常使用该功能"))
         assertNull(paths)
 
         // Granted: the gallery opens and its pick reaches the caller.

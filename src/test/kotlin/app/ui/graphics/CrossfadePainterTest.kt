@@ -2,7 +2,6 @@ package app.ui.graphics
 
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Canvas
-import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.drawscope.CanvasDrawScope
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.painter.Painter
@@ -39,7 +38,7 @@ class CrossfadePainterTest {
     }
 
     private fun Painter.drawOnce() = CanvasDrawScope().draw(
-        Density(1f), LayoutDirection.Ltr, Canvas(ImageBitmap(10, 10)), Size(10f, 10f)
+        Density(1f), LayoutDirection.Ltr, Canvas(android.graphics.Canvas()), Size(10f, 10f)
     ) { draw(size) }
 
     @Test

@@ -137,8 +137,7 @@ class MainActivityTest {
     fun editAndDeleteTheShownQrCode() {
         saveImages("son", "wife")
         val activity = start()
-        val (_, edit, delete) = activity.rightButtons()
-        edit.config[SemanticsActions.OnClick].action!!.invoke()
+        activity.rightButtons()[1].config[SemanticsActions.OnClick].action!!.invoke()
         idle()
         val started = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(listOf(true, "son", "son.png"),
@@ -147,7 +146,7 @@ class MainActivityTest {
         waitUntil { imagesPref!!.startsWith("""[{"name":"daughter"""") }
 
         idle(600)
-        delete.config[SemanticsActions.OnClick].action!!.invoke()
+        activity.rightButtons()[2].config[SemanticsActions.OnClick].action!!.invoke()
         idle()
         ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.dialog_btn_ok).performClick()
         waitUntil { imagesPref == """[{"name":"wife","fileName":"wife.png"}]""" }

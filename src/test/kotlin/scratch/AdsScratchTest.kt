@@ -1,0 +1,25 @@
+package scratch
+
+import android.graphics.Bitmap
+import app.media.picker.AlbumSaver
+import com.lt.dygzs.showcode._work.setting.FeedbackA
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import testutil.idle
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class AdsScratchTest {
+    @Test
+    fun steps() {
+        val activity = Robolectric.buildActivity(FeedbackA::class.java).setup().get()
+        val file = File(activity.cacheDir, "x.png").apply { outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        println("SCRATCH album: " + runCatching { AlbumSaver.saveToAlbum(activity, file.path) })
+        var ran = "no"
+        activity.launchInLifecycle { ran = "yes"; kotlin.Unit }
+        idle()
+        println("SCRATCH launched: $ran")
+    }
+}
