@@ -61,7 +61,7 @@ object RetrofitProvider {
                     //第二步：获取SSL套接字工厂，用于创建SSL套接字
                     //第三步：SSL套接字工厂需要依赖安全管理器TrustManager
                     val trustManager: SslConfig =
-                        SslConfig(KeyStore.getInstance(KeyStore.getDefaultType()))
+                        SslConfig(clientKeyStore)
 
                     // The socket factory and trust manager are taken from the same SslConfig,
                     // because OkHttp pairs them for certificate checks.

@@ -16,7 +16,13 @@ class AdsScratchTest {
     fun steps() {
         val activity = Robolectric.buildActivity(FeedbackA::class.java).setup().get()
         val file = File(activity.cacheDir, "x.png").apply { outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        val album = java.io.ByteArrayOutputStream()
+        org.robolectric.Shadows.shadowOf(activity.contentResolver).apply {
+            setNextDatabaseIdForInserts(7)
+            registerOutputStream(android.net.Uri.parse("content://media/external/images/media/7"), album)
+        }
         println("SCRATCH album: " + runCatching { AlbumSaver.saveToAlbum(activity, file.path) })
+        println("SCRATCH album rows: " + org.robolectric.Shadows.shadowOf(activity.contentResolver).insertStatements.size + " bytes " + album.size() + " of " + file.length())
         var ran = "no"
         activity.launchInLifecycle { ran = "yes"; kotlin.Unit }
         idle()

@@ -12,11 +12,12 @@ import java.io.File
 
 /**
  * L1: log lines land in per-level files under filesDir/app_log/log, and files older than seven days
- * are deleted when the sink starts (the upload: LogUploadTest). The Config gives this class a
- * sandbox of its own, so the sink starts here, as at the first log call of the app.
+ * are deleted when the sink starts (the upload: LogUploadTest). The Config (a package that holds
+ * no class) gives this class a sandbox of its own, so the sink starts here, as at the first log
+ * call of the app.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["app.ui2.LogFileUtil"])
+@Config(instrumentedPackages = ["logfileutiltest.ownsandbox"])
 class LogFileUtilTest {
     @Test
     fun linesGoToTheirLevelFileAndOldFilesArePruned() {
@@ -25,7 +26,6 @@ class LogFileUtilTest {
         val old = File(dir, "i2020-01-01-00.txt").apply { writeText("old"); setLastModified(System.currentTimeMillis() - 8 * day) }
         val recent = File(dir, "w2020-01-07-00.txt").apply { writeText("recent"); setLastModified(System.currentTimeMillis() - 6 * day) }
 
-        println("DBG before: " + dir.list()!!.toList() + " sinkDir=" + LogFileUtil::class.java.getDeclaredField("logDir").apply { isAccessible = true }.get(null) + " dir=" + dir)
         logInfo("info line")
         "warn line".logWarn()
         RuntimeException("boom").logErrorException()

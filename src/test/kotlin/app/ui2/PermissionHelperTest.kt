@@ -1,7 +1,12 @@
 package app.ui2
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.provider.Settings
 import android.widget.TextView
 import com.lt.dygzs.showcode.R
@@ -31,21 +36,29 @@ class PermissionHelperTest {
         override fun onDenied(permission: Any) { events += "denied $permission" }
     }
 
-    /** Asks for the camera and answers as the system would, [rationale] telling whether it may ask again. */
+    /** Answers the pending system request for the camera as the system does, [rationale] telling whether it may ask again. */
+    private fun answer(result: Int, rationale: Boolean = true) {
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(221, request.requestCode)
+        assertEquals(camera, shadowOf(activity).lastRequestedPermission.requestedPermissions.single())
+        shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(camera, rationale)
+        if (result == PackageManager.PERMISSION_GRANTED) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(camera)
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", arrayOf(camera))
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(result)))
+        idle()
+    }
+
     private fun ask(callback: PermissionCallbackBase<ShareAppA>, result: Int, rationale: Boolean) {
         PermissionHelper.requestPermissions(activity, callback, camera)
         idle()
-        assertEquals(camera, shadowOf(activity).lastRequestedPermission.requestedPermissions.single())
-        shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(camera, rationale)
-        activity.onRequestPermissionsResult(221, arrayOf(camera), intArrayOf(result))
-        idle()
+        answer(result, rationale)
     }
 
     @Test
     fun grantDenialAndPermanentDenialReachTheirCallbacks() {
         ask(recorder, PackageManager.PERMISSION_DENIED, rationale = true)
         ask(recorder, PackageManager.PERMISSION_DENIED, rationale = false)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(camera)
         ask(recorder, PackageManager.PERMISSION_GRANTED, rationale = false)
         assertEquals(listOf("denied $camera", "permanent $camera", "granted"), events)
         // Already granted: no system request, granted at once.
@@ -63,6 +76,10 @@ class PermissionHelperTest {
         assertEquals("操作失败,请同意开启相机权限后继续操作", lastToast())
 
         ask(callback, PackageManager.PERMISSION_DENIED, rationale = false)
+        val details = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + activity.packageName))
+        shadowOf(activity.packageManager).addResolveInfoForIntent(details, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "com.android.settings"; name = "AppDetails" }
+        })
         val tip = ShadowDialog.getLatestDialog()
         assertEquals("在设置-应用-Bright code-权限中开启相机权限，以正常使用该功能", tip.findViewById<TextView>(R.id.message).text.toString())
         tip.findViewById<TextView>(R.id.positive_tv).performClick()
@@ -81,9 +98,7 @@ class PermissionHelperTest {
         PermissionHelper2.requestPermissions(activity, callback, camera)
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.dialog_btn_ok).performClick()
         idle()
-        assertEquals(camera, shadowOf(activity).lastRequestedPermission.requestedPermissions.single())
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(camera)
-        activity.onRequestPermissionsResult(221, arrayOf(camera), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        answer(PackageManager.PERMISSION_GRANTED)
         assertEquals(listOf("granted"), events)
     }
 }

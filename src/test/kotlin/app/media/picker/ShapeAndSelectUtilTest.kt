@@ -3,7 +3,6 @@ package app.media.picker
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import com.lt.dygzs.showcode.R
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -47,7 +46,8 @@ class ShapeAndSelectUtilTest {
     fun inflaterFactoryAppliesLayoutShape() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).get()
         ShapeAndSelectUtil.installFactory(activity)
-        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.layout_shape, "#f6f6f6-8").build()
+        val layoutShape = context.resources.getIdentifier("layout_shape", "attr", context.packageName)
+        val attrs = Robolectric.buildAttributeSet().addAttribute(layoutShape, "#f6f6f6-8").build()
         val view: View = activity.layoutInflater.factory2!!.onCreateView(null, "TextView", activity, attrs)!!
         assertEquals(8 * density, (view.background as GradientDrawable).cornerRadius, 0.01f)
     }

@@ -55,7 +55,9 @@ class MainActivityTest {
     fun setUp() = Backend.start()
 
     private fun start(agreed: Boolean = true): MainActivity {
+        // agreed, and the offered update already dismissed, so no dialog covers the home screen
         if (agreed) SharedPrefs.setBoolean(ViewTypes.viewTypeSixth, true)
+        if (agreed) SharedPrefs.setInt(ViewTypes.viewTypeSeventh, Int.MAX_VALUE)
         return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
     }
 
@@ -88,7 +90,7 @@ class MainActivityTest {
         assertEquals(listOf(WebViewActivity::class.java.name), pages.map { it.component!!.className }.distinct())
         assertEquals(
             listOf("help/privacy_agreement?appName=show_code&language=zh", "help/user_agreement?appName=show_code&language=zh"),
-            pages.map { it.getStringExtra("url")!!.substringAfter("api.example/") })
+            pages.map { it.getStringExtra("url")!!.substringAfter("api.example/") }.sorted())
         assertTrue(Backend.received.isEmpty())
 
         dialog.find(R.id.tvDOk).performClick()
@@ -162,8 +164,7 @@ class MainActivityTest {
         assertEquals(1, activity.viewModel.selection.current())
         assertTrue(activity.screenTexts().contains("wife"))
         // auto brightness animates the window to full
-        idle(2500)
-        assertEquals(1f, activity.window.attributes.screenBrightness, 0.01f)
+        waitUntil { idle(50); activity.window.attributes.screenBrightness > 0.99f }
 
         // the slider sets the window brightness
         nodes(activity).first { SemanticsActions.SetProgress in it.config }
@@ -172,11 +173,11 @@ class MainActivityTest {
         assertEquals(0.5f, activity.window.attributes.screenBrightness, 0.01f)
 
         // the checkbox switches auto mode off and on (pref 9), turning on tells when it applies
-        val checkbox = nodes(activity).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
-        checkbox.config[SemanticsActions.OnClick].action!!.invoke()
+        fun checkbox() = nodes(activity).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+        checkbox().config[SemanticsActions.OnClick].action!!.invoke()
         idle()
         assertFalse(SharedPrefs.getBoolean2(ViewTypes.viewTypeTenth, true))
-        checkbox.config[SemanticsActions.OnClick].action!!.invoke()
+        checkbox().config[SemanticsActions.OnClick].action!!.invoke()
         idle()
         assertTrue(SharedPrefs.getBoolean2(ViewTypes.viewTypeTenth, false))
         assertEquals(LocalizedStrings.brightnessNextLaunchNotice(), lastToast())

@@ -31,6 +31,9 @@ import java.io.File
 class SettingsATest {
     private val app get() = RuntimeEnvironment.getApplication()
 
+    @org.junit.Before
+    fun setUp() = Backend.start()
+
     private fun start() = Robolectric.buildActivity(SettingsA::class.java).setup().get().also { idle() }
 
     @Test
@@ -57,6 +60,7 @@ class SettingsATest {
         val activity = start()
         assertTrue(activity.screenTexts().contains(LocalizedStrings.notRemembering()))
         activity.clickText(LocalizedStrings.rememberQrCodeLocation())
+        println("DEBUG settings " + activity.screenTexts() + " t=" + System.currentTimeMillis())
         assertTrue(activity.screenTexts().contains(LocalizedStrings.remember()))
         assertTrue(SharedPrefs.getBoolean2(ViewTypes.viewTypeEleventh))
         idle(600)
@@ -85,7 +89,6 @@ class SettingsATest {
 
     @Test
     fun versionRowChecksForAnUpdate() {
-        Backend.start()
         SharedPrefs.setBoolean(ViewTypes.viewTypeSixth, true)
         Backend.update = JsonObject(Backend.update + ("versionCode" to JsonPrimitive(1000008)))
         val activity = start()

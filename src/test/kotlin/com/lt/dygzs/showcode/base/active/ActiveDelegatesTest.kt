@@ -33,4 +33,13 @@ class ActiveDelegatesTest {
         assertTrue(destroyed == 1)
         assertFalse(activity.isAlive())
     }
+
+    @Test
+    fun aFailingCoroutineIsHandledAndTheScopeKeepsWorking() {
+        val activity = Robolectric.buildActivity(DelegateActivity::class.java).setup().get()
+        val failed = activity.launchAsync { throw IllegalStateException("boom") }
+        var ran = false
+        activity.launchAsync { ran = true }
+        assertTrue(failed.isCancelled && ran && activity.isAlive())
+    }
 }
