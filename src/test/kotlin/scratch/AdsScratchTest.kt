@@ -23,6 +23,7 @@ class AdsScratchTest {
         }
         println("SCRATCH album: " + runCatching { AlbumSaver.saveToAlbum(activity, file.path) })
         println("SCRATCH album rows: " + org.robolectric.Shadows.shadowOf(activity.contentResolver).insertStatements.size + " bytes " + album.size() + " of " + file.length())
+        println("SCRATCH uri " + activity.contentResolver.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, android.content.ContentValues()))
         var ran = "no"
         activity.launchInLifecycle { ran = "yes"; kotlin.Unit }
         idle()

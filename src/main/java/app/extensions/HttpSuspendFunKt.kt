@@ -82,17 +82,17 @@ public suspend fun uploadPhoto(path: String): String? {
                 byteArrayOutputStream.closeQuietly()
                 if (DebugConfig.isDebug) {
                     // This throw is caught by the catch below, so debug builds also end in logging
-                    // and cancelScope.
+                    // and the caller's failure handling.
                     throw RuntimeException("图片压缩失败")
                 } else {
                     cancelScope()
                 }
             }
         } catch (e: Exception) {
-            // Any failure, including decoding or the request itself, is logged before the scope is
-            // cancelled.
+            // Any failure, including decoding or the request itself, is logged and then handed to
+            // the caller as a plain failure (not a cancellation), so it can report it.
             e.logErrorExceptionDefaultTag()
-            cancelScope()
+            throw IllegalStateException("photo upload failed", e)
         } finally {
             byteArrayOutputStream.closeQuietly()
         }

@@ -113,7 +113,8 @@ fun Pager(
             .clipToBounds()
             .onSizeChanged { width = it.width }
             .draggable(dragState, Orientation.Horizontal, userScrollEnabled, onDragStopped = { velocity ->
-                state.settle(velocity, pageCount)
+                // Run as a drag of the state, so a new touch cancels the snap under way.
+                dragState.drag { state.settle(velocity, pageCount) }
             })
     ) {
         for (page in visible) {

@@ -74,8 +74,8 @@ class AddImageATest {
         activity.clickText(LocalizedStrings.preserve())
         assertEquals(LocalizedStrings.enterName(), lastToast())
         activity.typeInto(LocalizedStrings.enterNameHint(), "son")
-        println("DEBUG texts " + activity.screenTexts() + " name=" + activity.viewModel.getName() + " t=" + System.currentTimeMillis())
-        idle(600)
+        // the button's throttle reads the wall clock
+        Thread.sleep(600)
         activity.clickText(LocalizedStrings.preserve())
         assertEquals(LocalizedStrings.selectQrCodeHint(), lastToast())
         assertFalse(activity.isFinishing)

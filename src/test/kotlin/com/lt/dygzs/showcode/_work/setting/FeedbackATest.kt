@@ -60,7 +60,8 @@ class FeedbackATest {
         }
         SelectorProviders.getInstance().selectorConfig.onResultCallListener
             .onResult(arrayListOf(LocalMedia().apply { path = file.absolutePath }))
-        idle(600)
+        idle()
+        Thread.sleep(600) // the click throttles read the wall clock
     }
 
     @Test

@@ -78,7 +78,7 @@ class InfoScreensTest {
             .maxByOrNull { it.boundsInRoot.top }!!
         logo.config[SemanticsActions.OnClick].action!!.invoke()
         waitUntil { Backend.received.any { it.path == "/upload/uploadLogFile" } }
-        idle(600)
+        Thread.sleep(600) // the click throttles read the wall clock
         logo.config[SemanticsActions.OnClick].action!!.invoke()
         val name = activity.nodes().first { App.appName in it.texts() }.boundsInRoot
         val view = activity.composeRoots().first().view
@@ -102,7 +102,7 @@ class InfoScreensTest {
         activity.clickText(question)
         idle(1000)
         assertTrue(activity.screenTexts().contains(answer))
-        idle(600)
+        Thread.sleep(600) // the click throttles read the wall clock
         activity.clickText(question)
         idle(1000)
         assertFalse(activity.screenTexts().contains(answer))

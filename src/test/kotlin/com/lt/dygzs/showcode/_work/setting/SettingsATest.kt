@@ -60,10 +60,10 @@ class SettingsATest {
         val activity = start()
         assertTrue(activity.screenTexts().contains(LocalizedStrings.notRemembering()))
         activity.clickText(LocalizedStrings.rememberQrCodeLocation())
-        println("DEBUG settings " + activity.screenTexts() + " t=" + System.currentTimeMillis())
         assertTrue(activity.screenTexts().contains(LocalizedStrings.remember()))
         assertTrue(SharedPrefs.getBoolean2(ViewTypes.viewTypeEleventh))
-        idle(600)
+        // the row's throttle reads the wall clock
+        Thread.sleep(600)
         activity.clickText(LocalizedStrings.rememberQrCodeLocation())
         assertTrue(activity.screenTexts().contains(LocalizedStrings.notRemembering()))
         assertFalse(SharedPrefs.getBoolean2(ViewTypes.viewTypeEleventh, true))
