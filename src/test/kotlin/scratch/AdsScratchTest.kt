@@ -18,8 +18,8 @@ class AdsScratchTest {
         val file = File(activity.cacheDir, "x.png").apply { outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
         val album = java.io.ByteArrayOutputStream()
         org.robolectric.Shadows.shadowOf(activity.contentResolver).apply {
-            setNextDatabaseIdForInserts(7)
-            registerOutputStream(android.net.Uri.parse("content://media/external/images/media/7"), album)
+
+            registerOutputStream(android.net.Uri.parse("content://media/external/images/media/1"), album)
         }
         println("SCRATCH album: " + runCatching { AlbumSaver.saveToAlbum(activity, file.path) })
         println("SCRATCH album rows: " + org.robolectric.Shadows.shadowOf(activity.contentResolver).insertStatements.size + " bytes " + album.size() + " of " + file.length())

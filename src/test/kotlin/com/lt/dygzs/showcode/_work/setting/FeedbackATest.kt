@@ -11,7 +11,9 @@ import app.strings.LocalizedStrings
 import com.lt.dygzs.showcode.R
 import com.lt.dygzs.showcode.app.App
 import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.utils.DoubleUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -41,7 +43,11 @@ class FeedbackATest {
     @Before
     fun setUp() = Backend.start()
 
-    private fun start() = Robolectric.buildActivity(FeedbackA::class.java).setup().get().also { idle(5000) }
+    private fun start() = Robolectric.buildActivity(FeedbackA::class.java).setup().get().also {
+        // PictureSelector's double-click guard: 600 ms (looper clock) since the last call, kept in a static across tests
+        idle(5000)
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
+    }
 
     private fun FeedbackA.submitEnabled() =
         SemanticsProperties.Disabled !in nodeWith(LocalizedStrings.submit(), SemanticsActions.OnClick).config
@@ -53,14 +59,16 @@ class FeedbackATest {
         .sortedBy { it.boundsInRoot.left }
 
     private fun FeedbackA.pick(name: String) {
+        println("DEBUG fb " + iconButtons().map { it.boundsInRoot })
         iconButtons().last().config[SemanticsActions.OnClick].action!!.invoke()
         idle()
+        assertEquals(PictureSelectorSupporterActivity::class.java.name, shadowOf(this).nextStartedActivity?.component?.className)
         val file = File(app.cacheDir, name).apply {
             outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         }
         SelectorProviders.getInstance().selectorConfig.onResultCallListener
             .onResult(arrayListOf(LocalMedia().apply { path = file.absolutePath }))
-        idle()
+        idle(700)
         Thread.sleep(600) // the click throttles read the wall clock
     }
 

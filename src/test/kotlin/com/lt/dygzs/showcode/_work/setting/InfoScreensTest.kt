@@ -51,7 +51,7 @@ class InfoScreensTest {
     @Test
     fun aboutListsTheAppsOpensLinksAndUploadsLogs() {
         val activity = start(AboutMeA::class.java)
-        waitUntil { activity.screenTexts().contains("Word Notes") }
+        waitUntil { idle(100); activity.screenTexts().contains("Word Notes") }
         assertEquals("GET /apps/getApps?language=en", Backend.received.first().let { "${it.method} ${it.path}" })
 
         // an app: asked first, then its link goes to a browser
@@ -96,7 +96,7 @@ class InfoScreensTest {
         val activity = start(HelpA::class.java)
         val question = "Where are my codes kept?"
         val answer = "Only on this device; uninstalling the app removes them."
-        waitUntil { activity.screenTexts().contains(question) }
+        waitUntil { idle(100); activity.screenTexts().contains(question) }
         assertEquals("/help/getHelpKV", Backend.received.single().path)
         assertFalse(activity.screenTexts().contains(answer))
         activity.clickText(question)
