@@ -21,6 +21,7 @@ class FilePathResolverTest {
 
         println("DBG uri=$uri query=" + context.contentResolver.query(uri, null, null, null, null)?.count + " ext=" + context.externalCacheDir)
         println("DBG stream=" + runCatching { context.contentResolver.openInputStream(uri)?.readBytes()?.size })
+        println("DBG copy=" + runCatching { android.os.FileUtils.copy(context.contentResolver.openInputStream(uri)!!, java.io.FileOutputStream(File(context.externalCacheDir, "x"))) }.exceptionOrNull()?.stackTraceToString()?.take(1500))
         val path = uri.toString().resolveContentUri()
         println("DBG path=[$path]")
 

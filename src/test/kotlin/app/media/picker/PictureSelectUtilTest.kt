@@ -7,6 +7,7 @@ import android.app.Application
 import android.content.pm.PackageManager.PERMISSION_DENIED
 import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,8 +17,10 @@ import com.lt.dygzs.showcode.app.App
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 import testutil.idle
 import testutil.lastToast
 import testutil.viewTexts
+import java.io.ByteArrayOutputStream
 import java.io.File
 
 /** Picking in A1 and F1: PictureSelectUtil's permission flow, the gallery and the path handed back. */
@@ -35,10 +39,16 @@ import java.io.File
 class PictureSelectUtilTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
+    /** What the picker copies into the album (the first media row of a test). */
+    private val album = ByteArrayOutputStream()
+
     private fun start(): FeedbackA = Robolectric.buildActivity(FeedbackA::class.java).setup().get().also {
+        shadowOf(it.contentResolver).registerOutputStream(Uri.parse("content://media/external/images/media/1"), album)
         // PictureSelector's double-click guard drops calls made at clock 0
         idle(5000)
     }
+
+    private fun dialogTexts() = viewTexts(ShadowDialog.getLatestDialog().window!!.decorView)
 
     private fun imageFile() = File(app.cacheDir, "picked.png").apply {
         outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -64,7 +74,6 @@ class PictureSelectUtilTest {
 
     @Test
     fun withPermissionTheGalleryOpensAndThePickedPathComesBack() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         shadowOf(app).grantPermissions(READ_MEDIA_IMAGES, CAMERA)
         val activity = start()
         val file = imageFile()
@@ -73,6 +82,7 @@ class PictureSelectUtilTest {
         idle()
         pickInGallery(activity, file)
         assertEquals(listOf(file.absolutePath), paths)
+        assertArrayEquals(file.readBytes(), album.toByteArray())
     }
 
     @Test
@@ -81,8 +91,7 @@ class PictureSelectUtilTest {
         var paths: List<String>? = null
         activity.selectPhotoWithPermission(1, displayCamera = false) { _, picked -> paths = picked }
         idle()
-        assertEquals(true, viewTexts(ShadowDialog.getLatestDialog().window!!.decorView)
-            .contains(LocalizedStrings.storagePermissionReason()))
+        assertTrue(dialogTexts().toString(), LocalizedStrings.storagePermissionReason() in dialogTexts())
         clickInLatestDialog(LocalizedStrings.grant())
         val request = shadowOf(activity).lastRequestedPermission
         assertEquals(221, request.requestCode)
@@ -101,8 +110,7 @@ class PictureSelectUtilTest {
         shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(READ_MEDIA_IMAGES, false)
         activity.onRequestPermissionsResult(221, arrayOf(READ_MEDIA_IMAGES), intArrayOf(PERMISSION_DENIED))
         idle()
-        assertEquals(true, viewTexts(ShadowDialog.getLatestDialog().window!!.decorView)
-            .contains("在设置-应用-${App.appName}-权限中开启照片和视频权限，以正常使用该功能"))
+        assertTrue(dialogTexts().toString(), "在设置-应用-${App.appName}-权限中开启照片和视频权限，以正常使用该功能" in dialogTexts())
         assertNull(paths)
 
         // Granted: the gallery opens and its pick reaches the caller.
