@@ -1,27 +1,19 @@
 package zzdebug
 
-import androidx.compose.ui.semantics.getAllSemanticsNodes
+import app.media.picker.AlbumSaver
 import com.lt.dygzs.showcode._work.setting.HelpA
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import stubs.server.Backend
-import testutil.composeRoots
-import testutil.idle
-import testutil.texts
-import testutil.waitUntil
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class DebugHelpTest {
     @Test
     fun dump() {
-        Backend.start()
         val a = Robolectric.buildActivity(HelpA::class.java).setup().get()
-        waitUntil { a.helpList.size == 4 }
-        repeat(20) { idle(50) }
-        val root = a.composeRoots().first()
-        println("DEBUG view ${root.view.width}x${root.view.height}")
-        root.semanticsOwner.getAllSemanticsNodes(false).forEach { println("DEBUG node ${it.id} ${it.boundsInRoot} ${it.texts()} ${it.config}") }
+        val f = File(a.cacheDir, "x.png").apply { writeBytes(ByteArray(10)) }
+        println("DEBUG album " + runCatching { AlbumSaver.saveToAlbum(a, f.path) })
     }
 }

@@ -19,11 +19,7 @@ class FilePathResolverTest {
         val source = File(context.cacheDir, "update/code.png").apply { parentFile!!.mkdirs(); writeText("qr bytes") }
         val uri = FileProvider.getUriForFile(context, "com.lt.dygzs.showcode.fileprovider", source)
 
-        println("DBG uri=$uri query=" + context.contentResolver.query(uri, null, null, null, null)?.count + " ext=" + context.externalCacheDir)
-        println("DBG stream=" + runCatching { context.contentResolver.openInputStream(uri)?.readBytes()?.size })
-        println("DBG copy=" + runCatching { android.os.FileUtils.copy(context.contentResolver.openInputStream(uri)!!, java.io.FileOutputStream(File(context.externalCacheDir, "x"))) }.exceptionOrNull()?.stackTraceToString()?.take(1500))
         val path = uri.toString().resolveContentUri()
-        println("DBG path=[$path]")
 
         val copy = File(path)
         assertEquals(context.externalCacheDir, copy.parentFile)

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager.PERMISSION_DENIED
 import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.graphics.Bitmap
 import android.net.Uri
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -85,43 +86,41 @@ class PictureSelectUtilTest {
         assertArrayEquals(file.readBytes(), album.toByteArray())
     }
 
-    @Test
-    fun withoutPermissionItIsExplainedAskedAndDenialsAreAnswered() {
+    /** Picks with no permission held: the reason dialog, its OK, then the system's answer. */
+    private fun askAndAnswer(result: Int, rationale: Boolean, onPicked: (List<String>) -> Unit = {}): FeedbackA {
         val activity = start()
-        var paths: List<String>? = null
-        activity.selectPhotoWithPermission(1, displayCamera = false) { _, picked -> paths = picked }
+        activity.selectPhotoWithPermission(1, displayCamera = false) { _, picked -> onPicked(picked) }
         idle()
         assertTrue(dialogTexts().toString(), LocalizedStrings.storagePermissionReason() in dialogTexts())
         clickInLatestDialog(LocalizedStrings.grant())
         val request = shadowOf(activity).lastRequestedPermission
         assertEquals(221, request.requestCode)
         assertEquals(listOf(READ_MEDIA_IMAGES), request.requestedPermissions.toList())
-
-        // Denied once: a toast names the permission, nothing is picked.
-        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(READ_MEDIA_IMAGES, true)
-        activity.onRequestPermissionsResult(221, arrayOf(READ_MEDIA_IMAGES), intArrayOf(PERMISSION_DENIED))
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(READ_MEDIA_IMAGES, rationale)
+        if (result == PERMISSION_GRANTED) shadowOf(app).grantPermissions(READ_MEDIA_IMAGES)
+        activity.onRequestPermissionsResult(221, arrayOf(READ_MEDIA_IMAGES), intArrayOf(result))
         idle()
+        return activity
+    }
+
+    @Test
+    fun withoutPermissionItIsAskedForAndEachAnswerIsHandled() {
+        var paths: List<String>? = null
+        // Denied once: a toast names the permission.
+        askAndAnswer(PERMISSION_DENIED, rationale = true) { paths = it }
         assertEquals("操作失败,请同意开启照片和视频权限后继续操作", lastToast())
 
-        // Denied for good: the settings dialog says where to turn it on.
-        activity.selectPhotoWithPermission(1, displayCamera = false) { _, picked -> paths = picked }
-        idle()
-        clickInLatestDialog(LocalizedStrings.grant())
-        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(READ_MEDIA_IMAGES, false)
-        activity.onRequestPermissionsResult(221, arrayOf(READ_MEDIA_IMAGES), intArrayOf(PERMISSION_DENIED))
-        idle()
+        // Denied for good: a dialog says where to turn it on, and its button opens the app's settings.
+        val denied = askAndAnswer(PERMISSION_DENIED, rationale = false) { paths = it }
         assertTrue(dialogTexts().toString(), "在设置-应用-${App.appName}-权限中开启照片和视频权限，以正常使用该功能" in dialogTexts())
+        clickInLatestDialog("去设置")
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(denied).nextStartedActivity?.action)
         assertNull(paths)
 
         // Granted: the gallery opens and its pick reaches the caller.
-        activity.selectPhotoWithPermission(1, displayCamera = false) { _, picked -> paths = picked }
-        idle()
-        clickInLatestDialog(LocalizedStrings.grant())
-        shadowOf(app).grantPermissions(READ_MEDIA_IMAGES)
-        activity.onRequestPermissionsResult(221, arrayOf(READ_MEDIA_IMAGES), intArrayOf(PERMISSION_GRANTED))
-        idle()
+        val granted = askAndAnswer(PERMISSION_GRANTED, rationale = false) { paths = it }
         val file = imageFile()
-        pickInGallery(activity, file)
+        pickInGallery(granted, file)
         assertEquals(listOf(file.absolutePath), paths)
     }
 }
