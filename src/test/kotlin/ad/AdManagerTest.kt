@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.Backend
 import testutil.clickText
@@ -28,6 +29,7 @@ import testutil.waitUntil
 /** H8: the banner under the home pager, its reports and its Close strip. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class AdManagerTest {
     private val adColour = 0xFF3F7FBF.toInt()
 
