@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import app.strings.LocalizedStrings
 import com.lt.dygzs.showcode.R
+import com.lt.dygzs.showcode._work.relayout
 import com.lt.dygzs.showcode.app.App
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
@@ -59,7 +60,6 @@ class FeedbackATest {
         .sortedBy { it.boundsInRoot.left }
 
     private fun FeedbackA.pick(name: String) {
-        println("DEBUG fb " + iconButtons().map { it.boundsInRoot })
         iconButtons().last().config[SemanticsActions.OnClick].action!!.invoke()
         idle()
         assertEquals(PictureSelectorSupporterActivity::class.java.name, shadowOf(this).nextStartedActivity?.component?.className)
@@ -69,6 +69,7 @@ class FeedbackATest {
         SelectorProviders.getInstance().selectorConfig.onResultCallListener
             .onResult(arrayListOf(LocalMedia().apply { path = file.absolutePath }))
         idle(700)
+        relayout()
         Thread.sleep(600) // the click throttles read the wall clock
     }
 
@@ -85,6 +86,7 @@ class FeedbackATest {
         // the first photo's remove icon
         activity.iconButtons().first().config[SemanticsActions.OnClick].action!!.invoke()
         idle()
+        activity.relayout()
 
         activity.clickText(LocalizedStrings.submit())
         waitUntil { activity.isFinishing }

@@ -15,6 +15,7 @@ import app.settings.ViewTypes
 import app.strings.LocalizedStrings
 import app.ui2.SharedPrefs
 import com.lt.dygzs.showcode.R
+import com.lt.dygzs.showcode._work.relayout
 import com.lt.dygzs.showcode.activity.WebViewActivity
 import com.lt.dygzs.showcode.app.App
 import org.junit.Assert.assertEquals
@@ -51,7 +52,7 @@ class InfoScreensTest {
     @Test
     fun aboutListsTheAppsOpensLinksAndUploadsLogs() {
         val activity = start(AboutMeA::class.java)
-        waitUntil { idle(100); activity.screenTexts().contains("Word Notes") }
+        waitUntil { activity.relayout(); activity.screenTexts().contains("Word Notes") }
         assertEquals("GET /apps/getApps?language=en", Backend.received.first().let { "${it.method} ${it.path}" })
 
         // an app: asked first, then its link goes to a browser
@@ -96,15 +97,17 @@ class InfoScreensTest {
         val activity = start(HelpA::class.java)
         val question = "Where are my codes kept?"
         val answer = "Only on this device; uninstalling the app removes them."
-        waitUntil { idle(100); activity.screenTexts().contains(question) }
+        waitUntil { activity.relayout(); activity.screenTexts().contains(question) }
         assertEquals("/help/getHelpKV", Backend.received.single().path)
         assertFalse(activity.screenTexts().contains(answer))
         activity.clickText(question)
         idle(1000)
+        activity.relayout()
         assertTrue(activity.screenTexts().contains(answer))
         Thread.sleep(600) // the click throttles read the wall clock
         activity.clickText(question)
         idle(1000)
+        activity.relayout()
         assertFalse(activity.screenTexts().contains(answer))
     }
 
