@@ -47,7 +47,6 @@ class AdManagerTest {
         PixelCopy.request(activity.window, bitmap, { result = it }, Handler(Looper.getMainLooper()))
         idle()
         assertEquals(PixelCopy.SUCCESS, result)
-        java.io.File("target/ad-debug-${System.nanoTime()}.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val pixels = IntArray(bitmap.width * bitmap.height)
         bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
         return pixels.count { it == adColour }
@@ -69,8 +68,7 @@ class AdManagerTest {
         val ad = findView(activity.window.decorView) { it is TextView && it.text == "Ad" && it.isShown }
         requireNotNull(ad) { "the placeholder ad is in the home screen" }
         waitUntil { "banner广告曝光" in points() }
-        val n = adPixels(activity); val loc = IntArray(2).also { ad.getLocationOnScreen(it) }; println("ADDEBUG $n ${ad.width}x${ad.height} at ${loc.toList()}")
-        assertTrue(n > 1000)
+        assertTrue(adPixels(activity) > 1000)
 
         ad.performClick()
         waitUntil { "banner广告点击" in points() }

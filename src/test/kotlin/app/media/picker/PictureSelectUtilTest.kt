@@ -96,6 +96,7 @@ class PictureSelectUtilTest {
         val request = shadowOf(activity).lastRequestedPermission
         assertEquals(221, request.requestCode)
         assertEquals(listOf(READ_MEDIA_IMAGES), request.requestedPermissions.toList())
+        shadowOf(activity).clearNextStartedActivities()
         shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(READ_MEDIA_IMAGES, rationale)
         if (result == PERMISSION_GRANTED) shadowOf(app).grantPermissions(READ_MEDIA_IMAGES)
         activity.onRequestPermissionsResult(221, arrayOf(READ_MEDIA_IMAGES), intArrayOf(result))

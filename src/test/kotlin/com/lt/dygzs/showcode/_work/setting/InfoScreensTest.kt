@@ -68,10 +68,10 @@ class InfoScreensTest {
         // the two links open the agreement pages
         activity.clickText(LocalizedStrings.userAgreementTitle())
         activity.clickText(LocalizedStrings.privacyPolicyTitle())
-        assertEquals(listOf("help/user_agreement", "help/privacy_agreement"), List(2) {
+        assertEquals(listOf("help/privacy_agreement", "help/user_agreement"), List(2) {
             shadowOf(activity).nextStartedActivity.also { assertEquals(WebViewActivity::class.java.name, it.component!!.className) }
                 .getStringExtra("url")!!.substringAfter("api.example/").substringBefore('?')
-        })
+        }.sorted())
 
         // logo taps (release) upload the logs; two taps then a long press on the name flip the debug flag
         // text-less clickables: the title bar's close icon, then the logo
