@@ -24,6 +24,7 @@ import org.robolectric.annotation.GraphicsMode
 import stubs.server.Backend
 import testutil.clickText
 import testutil.idle
+import testutil.relayout
 import testutil.waitUntil
 
 /** H8: the banner under the home pager, its reports and its Close strip. */
@@ -68,6 +69,7 @@ class AdManagerTest {
         val ad = findView(activity.window.decorView) { it is TextView && it.text == "Ad" && it.isShown }
         requireNotNull(ad) { "the placeholder ad is in the home screen" }
         waitUntil { "banner广告曝光" in points() }
+        activity.relayout()
         assertTrue(adPixels(activity) > 1000)
 
         ad.performClick()

@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import com.luck.picture.lib.utils.DoubleUtils
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -26,6 +27,12 @@ fun composeRoots(v: View): List<ViewRootForTest> = when (v) {
 }
 
 fun Activity.composeRoots() = composeRoots(window.decorView)
+
+/** Compose 1.0 under Robolectric applies a remeasure (a lazy list's new items) only on a View layout pass. */
+fun Activity.relayout() {
+    composeRoots().forEach { it.view.requestLayout() }
+    idle(50)
+}
 
 fun SemanticsNode.texts(): List<String> =
     (config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
@@ -63,3 +70,12 @@ fun Activity.typeInto(label: String, value: String) {
 }
 
 fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
+
+/**
+ * PictureSelector's double-click guard drops calls made at clock 0 or within 600 ms (looper clock)
+ * of the last one, kept in a static across tests: move the clock on and forget the last call.
+ */
+fun readyPicker() {
+    idle(5000)
+    DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
+}

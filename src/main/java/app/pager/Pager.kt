@@ -5,7 +5,7 @@ import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.draggable
 import androidx.compose.foundation.gestures.rememberDraggableState
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.offset
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
@@ -120,7 +120,7 @@ fun Pager(
         for (page in visible) {
             if (page !in 0 until pageCount) continue
             key(page) {
-                Box(Modifier.fillMaxSize().offset { IntOffset(((page - state.position) * width).roundToInt(), 0) }) {
+                Box(Modifier.fillMaxWidth().offset { IntOffset(((page - state.position) * width).roundToInt(), 0) }) {
                     PagerScope(page).content()
                 }
             }

@@ -4,6 +4,9 @@ import android.Manifest.permission.CAMERA
 import android.Manifest.permission.READ_MEDIA_IMAGES
 import android.app.Activity
 import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageManager.PERMISSION_DENIED
 import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.graphics.Bitmap
@@ -31,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testutil.idle
 import testutil.lastToast
+import testutil.readyPicker
 import testutil.viewTexts
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -45,8 +49,7 @@ class PictureSelectUtilTest {
 
     private fun start(): FeedbackA = Robolectric.buildActivity(FeedbackA::class.java).setup().get().also {
         shadowOf(it.contentResolver).registerOutputStream(Uri.parse("content://media/external/images/media/1"), album)
-        // PictureSelector's double-click guard drops calls made at clock 0
-        idle(5000)
+        readyPicker()
     }
 
     private fun dialogTexts() = viewTexts(ShadowDialog.getLatestDialog().window!!.decorView)
@@ -112,6 +115,10 @@ class PictureSelectUtilTest {
         assertEquals("操作失败,请同意开启照片和视频权限后继续操作", lastToast())
 
         // Denied for good: a dialog says where to turn it on, and its button opens the app's settings.
+        val settings = ComponentName("com.android.settings", "com.android.settings.AppDetails")
+        shadowOf(app.packageManager).addActivityIfNotPresent(settings)
+        shadowOf(app.packageManager).addIntentFilterForActivity(
+            settings, IntentFilter(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("package") })
         val denied = askAndAnswer(PERMISSION_DENIED, rationale = false) { paths = it }
         assertTrue(dialogTexts().toString(), "在设置-应用-${App.appName}-权限中开启照片和视频权限，以正常使用该功能" in dialogTexts())
         clickInLatestDialog("去设置")

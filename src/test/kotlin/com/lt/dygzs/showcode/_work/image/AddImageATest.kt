@@ -9,7 +9,6 @@ import app.strings.LocalizedStrings
 import app.ui2.ImageFiles
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.utils.DoubleUtils
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testutil.clickText
 import testutil.idle
+import testutil.readyPicker
 import testutil.lastToast
 import testutil.screenTexts
 import testutil.typeInto
@@ -33,12 +33,7 @@ class AddImageATest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     private fun start(intent: Intent? = null): AddImageA =
-        Robolectric.buildActivity(AddImageA::class.java, intent).setup().get().also {
-            // PictureSelector's double-click guard drops calls made at clock 0 or within 600 ms (looper
-            // clock) of the last one, kept in a static across tests
-            idle(5000)
-            DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
-        }
+        Robolectric.buildActivity(AddImageA::class.java, intent).setup().get().also { readyPicker() }
 
     @Test
     fun namedAndPickedCodeIsStoredAndReturned() {

@@ -9,12 +9,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import app.strings.LocalizedStrings
 import com.lt.dygzs.showcode.R
-import com.lt.dygzs.showcode._work.relayout
 import com.lt.dygzs.showcode.app.App
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.utils.DoubleUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,9 +26,11 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.Backend
 import testutil.clickText
 import testutil.idle
+import testutil.readyPicker
 import testutil.lastToast
 import testutil.nodeWith
 import testutil.nodes
+import testutil.relayout
 import testutil.texts
 import testutil.typeInto
 import testutil.waitUntil
@@ -44,11 +44,7 @@ class FeedbackATest {
     @Before
     fun setUp() = Backend.start()
 
-    private fun start() = Robolectric.buildActivity(FeedbackA::class.java).setup().get().also {
-        // PictureSelector's double-click guard: 600 ms (looper clock) since the last call, kept in a static across tests
-        idle(5000)
-        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
-    }
+    private fun start() = Robolectric.buildActivity(FeedbackA::class.java).setup().get().also { readyPicker() }
 
     private fun FeedbackA.submitEnabled() =
         SemanticsProperties.Disabled !in nodeWith(LocalizedStrings.submit(), SemanticsActions.OnClick).config
@@ -96,7 +92,7 @@ class FeedbackATest {
         assertEquals("_" + App.packageId() + "_:The code is too dark", sent["content"])
         assertEquals("me@example", sent["contact"])
         assertEquals("0", sent["user_id"])
-        val url = Backend.files.keys.single()
+        val url = Backend.files.keys.single { it.endsWith("two.jpg") }
         assertEquals("[\"https://api.example/files/$url\"]", sent["photosJson"])
     }
 

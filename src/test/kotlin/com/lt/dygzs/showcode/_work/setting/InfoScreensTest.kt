@@ -15,7 +15,6 @@ import app.settings.ViewTypes
 import app.strings.LocalizedStrings
 import app.ui2.SharedPrefs
 import com.lt.dygzs.showcode.R
-import com.lt.dygzs.showcode._work.relayout
 import com.lt.dygzs.showcode.activity.WebViewActivity
 import com.lt.dygzs.showcode.app.App
 import org.junit.Assert.assertEquals
@@ -28,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.Backend
 import testutil.clickText
@@ -35,6 +35,7 @@ import testutil.composeRoots
 import testutil.idle
 import testutil.lastToast
 import testutil.nodes
+import testutil.relayout
 import testutil.screenTexts
 import testutil.texts
 import testutil.waitUntil
@@ -50,6 +51,7 @@ class InfoScreensTest {
     private fun <T : android.app.Activity> start(cls: Class<T>) = Robolectric.buildActivity(cls).setup().get().also { idle() }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's height, so the app name's row has room
     fun aboutListsTheAppsOpensLinksAndUploadsLogs() {
         val activity = start(AboutMeA::class.java)
         waitUntil { activity.relayout(); activity.screenTexts().contains("Word Notes") }
@@ -85,7 +87,10 @@ class InfoScreensTest {
         val view = activity.composeRoots().first().view
         val t = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, name.center.x, name.center.y, 0))
+        // the long-press timeout: a delay on the coroutines' timer thread, which checks the looper clock after waking
         idle(1000)
+        Thread.sleep(600)
+        idle()
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, name.center.x, name.center.y, 0))
         idle()
         assertTrue(DebugConfig.getDebugFlag())
