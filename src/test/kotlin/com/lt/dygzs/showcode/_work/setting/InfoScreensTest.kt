@@ -89,11 +89,9 @@ class InfoScreensTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, name.center.x, name.center.y, 0))
         // the long-press timeout: a delay on the coroutines' timer thread, which checks the looper clock after waking
         idle(1000)
-        Thread.sleep(600)
-        idle()
+        waitUntil { DebugConfig.getDebugFlag() }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, name.center.x, name.center.y, 0))
         idle()
-        assertTrue(DebugConfig.getDebugFlag())
         DebugConfig.setDebugFlag(false)
     }
 
