@@ -2,11 +2,8 @@ package resultfragment
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Bundle
-import android.widget.FrameLayout
 import app.extensions.jumpForResult
 import com.lt.dygzs.showcode._work.setting.ShareAppA
-import com.lt.dygzs.showcode.base.activity.BaseActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -15,19 +12,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-
-class CallerActivity : BaseActivity() {
-    override fun createContentView(savedInstanceState: Bundle?): Any = FrameLayout(this)
-    override fun initView(savedInstanceState: Bundle?) {}
-}
+import testutil.PlainActivity
 
 @RunWith(RobolectricTestRunner::class)
 class ResultCallbackFragmentTest {
     @Test
     fun resultOfTheStartedActivityReachesTheCaller() {
-        val controller = Robolectric.buildActivity(CallerActivity::class.java).setup()
+        val controller = Robolectric.buildActivity(PlainActivity::class.java).setup()
         val caller = controller.get()
-        var receiver: CallerActivity? = null
+        var receiver: PlainActivity? = null
         var result: Intent? = null
         caller.jumpForResult(ShareAppA::class.java, { putExtra("isEdit", true) }) { data ->
             receiver = this

@@ -6,16 +6,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.lt.dygzs.showcode.base.activity.BaseActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import testutil.PlainActivity
 
-class FragmentHostActivity : BaseActivity() {
-    override fun createContentView(savedInstanceState: Bundle?): Any = FrameLayout(this).apply { id = 0x7f0f0001 }
-    override fun initView(savedInstanceState: Bundle?) {}
+class FragmentHostActivity : PlainActivity() {
     var activityBacks = 0
     override fun handleBackPress() {
         activityBacks++
@@ -38,7 +36,7 @@ class BaseFragmentTest {
         val controller = Robolectric.buildActivity(FragmentHostActivity::class.java).setup()
         val activity = controller.get()
         val fragment = HoldingFragment()
-        activity.supportFragmentManager.beginTransaction().add(0x7f0f0001, fragment).commitNow()
+        activity.supportFragmentManager.beginTransaction().add(PlainActivity.FRAME, fragment).commitNow()
 
         activity.onBackPressed()
         assertEquals(0, activity.activityBacks)

@@ -1,8 +1,5 @@
 package com.lt.dygzs.showcode.base.active
 
-import android.os.Bundle
-import android.widget.FrameLayout
-import com.lt.dygzs.showcode.base.activity.BaseActivity
 import kotlinx.coroutines.awaitCancellation
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -10,17 +7,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-
-class DelegateActivity : BaseActivity() {
-    override fun createContentView(savedInstanceState: Bundle?): Any = FrameLayout(this)
-    override fun initView(savedInstanceState: Bundle?) {}
-}
+import testutil.PlainActivity
 
 @RunWith(RobolectricTestRunner::class)
 class ActiveDelegatesTest {
     @Test
     fun workAndCallbacksEndWithTheActivity() {
-        val controller = Robolectric.buildActivity(DelegateActivity::class.java).setup()
+        val controller = Robolectric.buildActivity(PlainActivity::class.java).setup()
         val activity = controller.get()
         var destroyed = 0
         activity.addDestroyCallback { destroyed++ }
@@ -36,7 +29,7 @@ class ActiveDelegatesTest {
 
     @Test
     fun aFailingCoroutineIsHandledAndTheScopeKeepsWorking() {
-        val activity = Robolectric.buildActivity(DelegateActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(PlainActivity::class.java).setup().get()
         val failed = activity.launchAsync { throw IllegalStateException("boom") }
         var ran = false
         activity.launchAsync { ran = true }
