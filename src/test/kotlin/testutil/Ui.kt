@@ -4,7 +4,9 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.TextView
+import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -27,6 +29,19 @@ fun composeRoots(v: View): List<ViewRootForTest> = when (v) {
 }
 
 fun Activity.composeRoots() = composeRoots(window.decorView)
+
+/**
+ * For a test class's next test: Robolectric empties the main looper between tests, but Compose's
+ * main-thread dispatcher lives on, and once its queued dispatch is dropped it never dispatches
+ * again, so no later screen would recompose. Disposing every window's compositions cancels their
+ * coroutines (delays on real time among them); idling runs what that posts.
+ */
+fun closeScreens() {
+    val windows = WindowManagerGlobal.getInstance()
+    windows.viewRootNames.flatMap { composeRoots(windows.getRootView(it)) }
+        .forEach { (it.view.parent as? AbstractComposeView)?.disposeComposition() }
+    idle()
+}
 
 /** Compose 1.0 under Robolectric applies a remeasure (a lazy list's new items) only on a View layout pass. */
 fun Activity.relayout() {

@@ -15,10 +15,12 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import testutil.closeScreens
 import testutil.composeRoots
 import testutil.idle
 import testutil.screenTexts
@@ -37,6 +39,9 @@ class PagerTest {
     }
 
     private fun offset(config: PagerConfig) = runBlocking { config.flow().first() }
+
+    @After
+    fun tearDown() = closeScreens()
 
     @Test
     fun dragPagesAndReportsPageAndOffset() {

@@ -11,10 +11,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import testutil.closeScreens
 import testutil.idle
 import testutil.nodes
 import testutil.screenTexts
@@ -22,6 +24,9 @@ import testutil.typeInto
 
 @RunWith(RobolectricTestRunner::class)
 class FlowMutableStateTest {
+    @After
+    fun tearDown() = closeScreens()
+
     @Test
     fun typedTextGoesBackToTheFlowCutToMaxLength() {
         val flow = MutableStateFlow("")

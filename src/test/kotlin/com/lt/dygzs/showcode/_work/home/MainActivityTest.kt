@@ -27,6 +27,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.Backend
+import testutil.closeScreens
 import testutil.clickText
 import testutil.idle
 import testutil.lastToast
@@ -76,6 +78,9 @@ class MainActivityTest {
     }.sortedBy { it.boundsInRoot.top }
 
     private fun View.find(id: Int): TextView = findViewById(id)
+
+    @After
+    fun tearDown() = closeScreens()
 
     @Test
     fun firstStartAsksForConsentThenChecksForAnUpdate() {

@@ -13,12 +13,14 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testutil.closeScreens
 import testutil.clickText
 import testutil.idle
 import testutil.readyPicker
@@ -34,6 +36,9 @@ class AddImageATest {
 
     private fun start(intent: Intent? = null): AddImageA =
         Robolectric.buildActivity(AddImageA::class.java, intent).setup().get().also { readyPicker() }
+
+    @After
+    fun tearDown() = closeScreens()
 
     @Test
     fun namedAndPickedCodeIsStoredAndReturned() {

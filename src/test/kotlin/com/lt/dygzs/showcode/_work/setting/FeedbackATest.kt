@@ -17,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.Backend
+import testutil.closeScreens
 import testutil.clickText
 import testutil.idle
 import testutil.readyPicker
@@ -68,6 +70,9 @@ class FeedbackATest {
         relayout()
         Thread.sleep(600) // the click throttles read the wall clock
     }
+
+    @After
+    fun tearDown() = closeScreens()
 
     @Test
     fun feedbackWithAPhotoIsSent() {

@@ -21,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.Backend
+import testutil.closeScreens
 import testutil.clickText
 import testutil.composeRoots
 import testutil.idle
@@ -49,6 +51,9 @@ class InfoScreensTest {
     fun setUp() = Backend.start()
 
     private fun <T : android.app.Activity> start(cls: Class<T>) = Robolectric.buildActivity(cls).setup().get().also { idle() }
+
+    @After
+    fun tearDown() = closeScreens()
 
     @Test
     @Config(qualifiers = "w411dp-h891dp") // a phone's height, so the app name's row has room

@@ -11,6 +11,7 @@ import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.Backend
+import testutil.closeScreens
 import testutil.clickText
 import testutil.idle
 import testutil.lastToast
@@ -35,6 +37,9 @@ class SettingsATest {
     fun setUp() = Backend.start()
 
     private fun start() = Robolectric.buildActivity(SettingsA::class.java).setup().get().also { idle() }
+
+    @After
+    fun tearDown() = closeScreens()
 
     @Test
     fun rowsOpenTheirScreens() {
