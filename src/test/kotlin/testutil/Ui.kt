@@ -33,13 +33,14 @@ fun Activity.composeRoots() = composeRoots(window.decorView)
 /**
  * For a test class's next test: Robolectric empties the main looper between tests, but Compose's
  * main-thread dispatcher lives on, and once its queued dispatch is dropped it never dispatches
- * again, so no later screen would recompose. Disposing every window's compositions cancels their
+ * again, so no later screen would recompose. Taking every window's Compose views out (a view left
+ * attached composes anew at its next layout) and disposing their compositions cancels their
  * coroutines (delays on real time among them); idling runs what that posts.
  */
 fun closeScreens() {
     val windows = WindowManagerGlobal.getInstance()
     windows.viewRootNames.flatMap { composeRoots(windows.getRootView(it)) }
-        .forEach { (it.view.parent as? AbstractComposeView)?.disposeComposition() }
+        .forEach { (it.view.parent as? AbstractComposeView)?.run { (parent as? ViewGroup)?.removeView(this); disposeComposition() } }
     idle()
 }
 

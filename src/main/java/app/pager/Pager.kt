@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.offset
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
@@ -43,9 +44,9 @@ class PagerConfig {
     fun current() = currentPage
     fun currentIndex() = currentPage
 
-    /** Shows [page] (a page added last, for example). */
+    /** Shows [page] (a page added last, for example): a shown [Pager] scrolls there as after a drag. */
     fun select(page: Int) {
-        currentPage = page
+        this.page = page
     }
 
     /** The page shown when the pager first appears. */
@@ -76,8 +77,10 @@ class PagerConfig {
             velocity > FLING_VELOCITY -> floor(start)
             else -> start.roundToInt().toFloat()
         }.toInt().coerceIn(0, (pageCount - 1).coerceAtLeast(0))
-        animate(start, page.toFloat()) { value, _ -> position = value }
+        scrollToPage()
     }
+
+    internal suspend fun scrollToPage() = animate(position, page.toFloat()) { value, _ -> position = value }
 
     private companion object {
         /** px/s */
@@ -107,6 +110,10 @@ fun Pager(
 ) {
     var width by remember { mutableStateOf(0) }
     val dragState = rememberDraggableState { delta -> if (width > 0) state.dragBy(-delta / width, pageCount) }
+    // A page selected in code (select) is scrolled to as a drag's settle is.
+    LaunchedEffect(state) {
+        snapshotFlow { state.currentPage }.collect { if (state.position != it.toFloat()) dragState.drag { state.scrollToPage() } }
+    }
     val visible by remember { derivedStateOf { floor(state.position).toInt()..ceil(state.position).toInt() } }
     Box(
         modifier

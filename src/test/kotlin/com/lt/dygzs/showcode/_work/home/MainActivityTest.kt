@@ -12,6 +12,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.RuntimeEnvironment
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import app.settings.NumberUtil
 import app.settings.ViewTypes
 import app.strings.LocalizedStrings
@@ -138,6 +140,20 @@ class MainActivityTest {
         waitUntil { imagesPref == """[{"name":"son","fileName":"son.png"}]""" }
         assertTrue(activity.screenTexts().contains("son"))
         assertEquals(0, activity.viewModel.selection.current())
+
+        // a second code from the add button: the pager selects it and the title follows
+        activity.rightButtons()[0].config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        val second = shadowOf(activity).nextStartedActivityForResult.intent
+        imageFile("wife")
+        shadowOf(activity).receiveResult(second, Activity.RESULT_OK, Intent().putExtra("name", "wife").putExtra("fileName", "wife.png"))
+        waitUntil { imagesPref!!.endsWith("""{"name":"wife","fileName":"wife.png"}]""") }
+        // the pagers settle and the auto brightness the first code started ends, so no delay outlives the test
+        waitUntil { idle(50); activity.window.attributes.screenBrightness > 0.99f && runBlocking { activity.viewModel.brightnessFlow.first() } == 0f }
+        idle(1000)
+        assertEquals(1, activity.viewModel.selection.current())
+        assertTrue(activity.screenTexts().contains("wife"))
+        assertFalse(activity.screenTexts().contains("son"))
     }
 
     @Test
