@@ -72,12 +72,13 @@ class PagerConfig {
     /** After a drag: a fling goes on to the next page in its direction, else the nearest page. */
     internal suspend fun settle(velocity: Float, pageCount: Int) {
         val start = position
-        page = when {
+        val target = when {
             velocity < -FLING_VELOCITY -> ceil(start)
             velocity > FLING_VELOCITY -> floor(start)
             else -> start.roundToInt().toFloat()
         }.toInt().coerceIn(0, (pageCount - 1).coerceAtLeast(0))
-        scrollToPage()
+        // A new page is scrolled to by the Pager's page watcher, as one selected in code is.
+        if (target != page) page = target else scrollToPage()
     }
 
     internal suspend fun scrollToPage() = animate(position, page.toFloat()) { value, _ -> position = value }
