@@ -46,6 +46,10 @@ interface LifecycleRunner {
         if (callback !in getTasks()) getTasks().add(callback)
     }
 
+    fun removeDestroyCallback(callback: () -> Unit) {
+        getTasks().remove(callback)
+    }
+
     fun registerCallback(callback: () -> Unit): () -> Unit = callback.also { addDestroyCallback(it) }
 
     fun launchAsync(block: suspend CoroutineScope.() -> Unit): Job = scope.launch(block = block)

@@ -35,8 +35,12 @@ fun Context.toBaseActivity(): BaseActivity {
     return this.findActivity() as BaseActivity
 }
 
+/**
+ * A window's decor view has a context of its own, not the activity: the window's content view is
+ * asked when there is one.
+ */
 fun View.getBaseActivity(): BaseActivity {
-    return this.context.toBaseActivity()
+    return (rootView.findViewById<View>(android.R.id.content) ?: this).context.toBaseActivity()
 }
 
 fun View.findViewActivity(): Activity {

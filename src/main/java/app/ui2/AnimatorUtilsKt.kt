@@ -34,27 +34,27 @@ fun Any.animateFloat(
         override fun onAnimationStart(animation: Animator) {
             callback?.invoke(ActiveEvent.START)
             if (ActiveEvent.START == ActiveEvent.END || ActiveEvent.START == ActiveEvent.CANCEL) {
-                lifecycle?.registerCallback(runAfter)
+                lifecycle?.removeDestroyCallback(runAfter)
             }
         }
 
         override fun onAnimationEnd(animation: Animator) {
             callback?.invoke(ActiveEvent.END)
-            lifecycle?.registerCallback(runAfter)
+            lifecycle?.removeDestroyCallback(runAfter)
             // Detaches after END so no later event reaches the callback.
             animator.removeListener(this)
         }
 
         override fun onAnimationCancel(animation: Animator) {
             callback?.invoke(ActiveEvent.CANCEL)
-            lifecycle?.registerCallback(runAfter)
+            lifecycle?.removeDestroyCallback(runAfter)
             animator.removeListener(this)
         }
 
         override fun onAnimationRepeat(animation: Animator) {
             callback?.invoke(ActiveEvent.REPEAT)
             if (ActiveEvent.REPEAT == ActiveEvent.END || ActiveEvent.REPEAT == ActiveEvent.CANCEL) {
-                lifecycle?.registerCallback(runAfter)
+                lifecycle?.removeDestroyCallback(runAfter)
             }
         }
     }
@@ -82,23 +82,21 @@ fun View.circularReveal(
     var y = y
     var startRadius = 0f
     var endRadius = 0f
-    val location = IntArray(2)
-    getLocationInWindow(location)
     // A shown view shrinks to nothing, a hidden one grows from its center
     if (isShow(this)) {
         startRadius = radius(width, height)
     } else {
         endRadius = radius(width, height)
     }
-    // -1 selects the view's center in window coordinates. toInt truncates, so -1.5 also counts as
-    // -1. For a view at window x 100 that is 300 wide, x = 100 + 150 = 250.
+    // -1 selects the view's center in its own coordinates, as createCircularReveal takes them.
+    // toInt truncates, so -1.5 also counts as -1. For a view 300 wide, x = 150.
     x = if (x.toInt() == -1) {
-        location[0] + this.getWidth() / 2
+        this.getWidth() / 2
     } else {
         x.toInt()
     }
     y = if (y.toInt() == -1) {
-        location[1] + this.getHeight() / 2
+        this.getHeight() / 2
     } else {
         y.toInt()
     }

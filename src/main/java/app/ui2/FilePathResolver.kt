@@ -110,6 +110,7 @@ object FilePathResolver
                     e.printStackTrace()
                 }
             }
+            cursor.close()
         }
         return if (file != null) file!!.getAbsolutePath() else null
     }

@@ -57,18 +57,19 @@ object LogFileUtil {
         infoWriter = openWriter("i")
     }
 
-    private fun writeLog(writer: Writer, tag: String, text: String?) {
+    private fun writeLog(writer: () -> Writer, tag: String, text: String?) {
         // Time and thread are read before dispatch, so the line shows the caller and not the
-        // thread that does the write.
+        // thread that does the write. The writer is read when the line is written, so a line
+        // queued before cleanAndReopen goes to the reopened file.
         val now = System.currentTimeMillis()
         val threadName = Thread.currentThread().name
         LogDispatcher.execute {
             // Milliseconds are not zero-padded: now % 1000 = 5 prints ".5".
-            writer.write("${SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(now)}" +
+            writer().write("${SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(now)}" +
                     ".${now % 1000} " +
                     "$threadName $tag: $text\n")
             // Each line is flushed at once rather than held until the writer is closed.
-            writer.flush()
+            writer().flush()
         }
     }
 
@@ -117,15 +118,15 @@ object LogFileUtil {
     }
 
     fun info(tag: String, text: String?) {
-        writeLog(infoWriter, tag, text)
+        writeLog({ infoWriter }, tag, text)
     }
 
     fun warn(tag: String, text: String) {
-        writeLog(warnWriter, tag, text)
+        writeLog({ warnWriter }, tag, text)
     }
 
     fun error(tag: String, text: String?) {
-        writeLog(errorWriter, tag, text)
+        writeLog({ errorWriter }, tag, text)
     }
 
     suspend fun uploadLog() {

@@ -32,5 +32,7 @@ suspend fun awaitNetwork() {
         it.invokeOnCancellation {
             NetworkUtils.unregisterListener(listener)
         }
+        // The network may have come back before the listener was registered.
+        listener.onDisconnected()
     }
 }

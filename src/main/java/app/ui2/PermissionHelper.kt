@@ -358,8 +358,8 @@ object PermissionHelper {
             //处理系统不支持的权限
             if (permission.size == 1) {
                 when (permission.single()) {
-                    notifyPermission -> awaitNotificationSettings(active)
-                    installAppPermission -> awaitInstallPermission(active)
+                    notifyPermission -> awaitNotificationSettings(active, mCallBack)
+                    installAppPermission -> awaitInstallPermission(active, mCallBack)
                 }
             }
             val permissionList = permission.toMutableList()

@@ -1,5 +1,10 @@
 package app.ui2
 
+import android.os.Looper
+import app.threads.ThreadPools
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -7,9 +12,15 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.server.Backend
+import testutil.idle
 import testutil.onMain
+import testutil.waitUntil
 import java.io.ByteArrayInputStream
+import java.io.File
+import java.util.concurrent.CountDownLatch
 import java.util.zip.ZipInputStream
 
 /** L1: uploadLog posts the log files as a zip to upload/uploadLogFile, then clears them. */
@@ -39,5 +50,28 @@ class LogUploadTest {
         val first = uploadedLogText()
         assertTrue(first, first.contains("line for L1") && first.contains("error for L1"))
         assertFalse(uploadedLogText().contains("for L1"))
+    }
+
+    @Test
+    fun aLineQueuedAsTheUploadEndsIsKept() {
+        logInfo("before the upload")
+        val upload = CoroutineScope(Dispatchers.Main).async { LogFileUtil.uploadLog() }
+        idle()
+        // The server's answer reaches the upload through the main looper, which this thread runs:
+        // the log thread is held while the answer resumes the upload, and a line is logged.
+        val end = System.currentTimeMillis() + 15_000
+        while (Backend.received.none { it.path == "/upload/uploadLogFile" } || shadowOf(Looper.getMainLooper()).isIdle) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(5)
+        }
+        val gate = CountDownLatch(1)
+        ThreadPools.singleExecutor().execute { gate.await() }
+        idle()
+        logInfo("queued as the upload ends")
+        gate.countDown()
+        waitUntil { upload.isCompleted }
+        ThreadPools.singleExecutor().submit {}.get()
+        val logs = File(RuntimeEnvironment.getApplication().filesDir, "app_log/log").listFiles()!!
+        assertTrue(logs.any { it.readText().contains("queued as the upload ends") })
     }
 }

@@ -2,6 +2,7 @@ package app.ui2
 
 import android.Manifest
 import android.app.Activity
+import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
@@ -86,6 +87,16 @@ class PermissionHelperTest {
         idle()
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivityForResult.intent.action)
         assertTrue(events.isEmpty())
+    }
+
+    @Test
+    fun aDeclinedNotificationSettingReachesTheCallerOfAJointRequest() {
+        shadowOf(activity.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        PermissionHelper.requestPermissions(activity, recorder, PermissionHelper.notifyPermission, camera)
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.dialog_btn_cancel).performClick()
+        idle()
+        assertEquals(listOf("denied "), events)
     }
 
     @Test

@@ -257,7 +257,8 @@ fun <T : BaseActivity> T.cropImage(
     )
     val uri = Uri.fromFile(file)
     val destinationUri = Uri.fromFile(cacheImage)
-    val options = UCrop.of(uri, destinationUri)
+    val options = UCrop.of(uri, destinationUri).withAspectRatio(aspectX.toFloat(), aspectY.toFloat())
+    if (outputX != null && outputY != null) options.withMaxResultSize(outputX, outputY)
     val intent = options.getIntent(this)
     // A null result, or a result without an output URI (for example a cancelled crop), returns
     // without calling the callback.

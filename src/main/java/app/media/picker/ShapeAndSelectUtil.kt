@@ -627,7 +627,7 @@ internal object ShapeAndSelectUtil {
                             srcDrawable,
                             color,
                             PorterDuff.Mode.SRC_IN
-                        ) ?: return null
+                        ) ?: return result
                         myView.setImageDrawable(
                             addStateDrawable(
                                 myView.drawable,

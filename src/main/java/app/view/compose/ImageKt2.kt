@@ -39,8 +39,8 @@ fun JumpTarget.coilPainter(
     placeholder: Any? = "#f6f6f6",
 ): Painter {
     var data = data
-    // Any string containing a slash is loaded as a File rather than as the raw string.
-    if (data is String && data.contains("/")) data = File(data as String?)
+    // A path (a string with a slash and no scheme) is loaded as a File; an address stays a string.
+    if (data is String && data.contains("/") && !data.contains("://")) data = File(data as String?)
     val pagerState = LocalContainer.current
     val loader = LoadRequest.ImageLoaderBuilder(LocalContext.current).data(data)
     val transforms: MutableList<Any?> = ArrayList()

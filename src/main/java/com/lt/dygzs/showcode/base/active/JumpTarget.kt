@@ -80,6 +80,10 @@ interface JumpTarget : LifecycleRunner, HasDefaultViewModelProviderFactory, View
             entry(owner).callbacks.add(callback)
         }
 
+        fun removeEmptyListener(owner: LifecycleRunner, callback: () -> Unit) {
+            synchronized(entries) { entries[owner] }?.callbacks?.remove(callback)
+        }
+
         fun onEmpty(owner: LifecycleRunner, callback: () -> Unit): () -> Unit =
             callback.also { setEmptyListener(owner, it) }
 

@@ -209,6 +209,10 @@ abstract class BaseActivity : AppCompatActivity(), JumpTarget {
     override fun addDestroyCallback(callback: J_2<UnitValue>) {
         JumpTarget.ActiveDelegates.setEmptyListener(this, callback)
     }
+
+    override fun removeDestroyCallback(callback: J_2<UnitValue>) {
+        JumpTarget.ActiveDelegates.removeEmptyListener(this, callback)
+    }
     
     protected abstract fun initView(savedInstanceState: Bundle?)
     

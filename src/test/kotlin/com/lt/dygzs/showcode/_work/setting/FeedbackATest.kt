@@ -5,7 +5,11 @@ import android.Manifest.permission.READ_MEDIA_IMAGES
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.ConnectivityManager
+import androidx.activity.compose.setContent
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.semantics.SemanticsActions
+import app.view.compose.coilPainter
+import coil.compose.ImagePainter
 import androidx.compose.ui.semantics.SemanticsProperties
 import app.strings.LocalizedStrings
 import com.lt.dygzs.showcode.R
@@ -99,6 +103,16 @@ class FeedbackATest {
         assertEquals("0", sent["user_id"])
         val url = Backend.files.keys.single { it.endsWith("two.jpg") }
         assertEquals("[\"https://api.example/files/$url\"]", sent["photosJson"])
+    }
+
+    @Test
+    fun aPhotoPathLoadsAsAFileAndAnAddressAsItself() {
+        val activity = start()
+        val address = "https://${Backend.HOST}/files/show_code.png"
+        val painters = mutableListOf<Painter>()
+        activity.setContent { painters += listOf(activity.coilPainter("/data/one.jpg"), activity.coilPainter(address)) }
+        idle()
+        assertEquals(listOf(File("/data/one.jpg"), address), painters.take(2).map { (it as ImagePainter).request.data })
     }
 
     @Test
