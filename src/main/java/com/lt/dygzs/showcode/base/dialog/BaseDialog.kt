@@ -1,7 +1,7 @@
 package com.lt.dygzs.showcode.base.dialog
 
-import _P.isMainThread
-import _P.mainThreadDelay
+import app.core.isMainThread
+import app.core.mainThreadDelay
 import lifecycle.LifecycleRunner
 import android.app.Activity
 import android.os.Bundle

@@ -1,7 +1,4 @@
-package _P
-
-import app.core.AppContext
-import app.core.HandlerHelper
+package app.core
 
 fun isMainThread(): Boolean = AppContext.isMainThread()
 
