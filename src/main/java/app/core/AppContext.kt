@@ -6,8 +6,6 @@ import api.HttpFunctions
 import api.RetrofitProvider
 import com.lt.dygzs.showcode.app.App
 
-typealias UnitValue = Unit
-
 object AppContext {
 
     @get:JvmName("instanceValue")

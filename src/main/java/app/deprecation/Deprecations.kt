@@ -1,8 +1,8 @@
 package app.deprecation
 
-import kotlin.reflect.jvm.internal.impl.descriptors.___3
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
 
 /**
- * The empty body means ___3.___4 has no abstract members to implement here.
+ * The empty body means CallableDescriptor.UserDataKey has no abstract members to implement here.
  */
-val PropagatingDeprecationPropagatingType = object : ___3.___4<PropagatingDeprecatable> {}
+val PropagatingDeprecationPropagatingType = object : CallableDescriptor.UserDataKey<PropagatingDeprecatable> {}

@@ -7,23 +7,16 @@ import java.lang.reflect.Type
 import kotlin.contracts.ExperimentalContracts
 import kotlin.contracts.contract
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonBuilder
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.serializer
 import org.json.JSONObject
 
 val json: Json = Json {
-    x(true)
-    c(true)
-    v(true)
-    b(false)
+    ignoreUnknownKeys = true
+    coerceInputValues = true
+    isLenient = true
+    encodeDefaults = false
 }
-
-// The builder's settings under the short names used above
-private fun JsonBuilder.x(value: Boolean) { ignoreUnknownKeys = value }
-private fun JsonBuilder.c(value: Boolean) { coerceInputValues = value }
-private fun JsonBuilder.v(value: Boolean) { isLenient = value }
-private fun JsonBuilder.b(value: Boolean) { encodeDefaults = value }
 
 fun serializer(module: SerializersModule, type: Type) = module.serializer(type)
 

@@ -3,10 +3,9 @@ package app.ui2
 import android.util.Log
 import app.extensions.isNullValue
 import app.settings.DebugConfig
-import cl.Encoding
 import com.tencent.bugly.crashreport.BuglyLog
 import com.tencent.bugly.crashreport.CrashReport
-import com.tencent.bugly.proguard.p_2
+import com.tencent.bugly.proguard.p
 import java.util.concurrent.CancellationException
 
 fun logWarnException(e: Throwable, tagName: String = "llltttw") {
@@ -18,8 +17,7 @@ fun logWarnExceptionDefaultTag(e: Throwable) {
 }
 
 private fun isDebugMode(): Boolean {
-    @Suppress("UNNECESSARY_NOT_NULL_ASSERTION")
-    return p_2.c!!
+    return p.c
 }
 
 // Messages longer than 4050 bytes are split into numbered chunks, each printed under its own tag
@@ -33,7 +31,7 @@ private fun logLongMessage(level: Int, tag: String, msg: String?) {
     // Release builds with the debug flag set still print to logcat.
     val isReport = !DebugConfig.isDebug() && DebugConfig.getDebugFlag()
     // The limit counts encoded bytes, not chars.
-    if (logMessage.toByteArray(Encoding.charset).size <= 4050) {
+    if (logMessage.toByteArray(Charsets.UTF_8).size <= 4050) {
         printLog(level, tag, logMessage, isReport)
         return
     }
@@ -45,7 +43,7 @@ private fun logLongMessage(level: Int, tag: String, msg: String?) {
     for (i in 0 until 999) {
         if (index >= length) return
         // Tried chunk sizes go 4050, 3750, … down to 1350 chars. The byte check below decides
-        // which one fits, since one char can take several bytes in Encoding.charset.
+        // which one fits, since one char can take several bytes in UTF-8.
         var count = 4350
         // Shrink the chunk until it fits into 4050 bytes, but never below 1350 chars
         while (count > 999) {
@@ -62,7 +60,7 @@ private fun logLongMessage(level: Int, tag: String, msg: String?) {
                         e
                     )
                 ).toString()
-            if (4050 < line.toByteArray(Encoding.charset).size) {
+            if (4050 < line.toByteArray(Charsets.UTF_8).size) {
                 continue
             }
             // Chunk numbers below 10 get a leading zero so tags sort in order, e.g. "llltttw03",

@@ -17,11 +17,9 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModelProvider
-import _q.J_2
 import app.core.AppContext
 import app.core.HandlerHelper
 import app.core.MainThreadRunner
-import app.core.UnitValue
 import app.extensions.ActivityUtils
 import app.extensions.getResString
 import app.util.DebouncedClickListener as ViewClickListener
@@ -40,12 +38,12 @@ import app.ui2.circularConceal
 import app.ui2.circularReveal
 import app.ui2.logErrorExceptionDefaultTag
 import app.ui2.logInfo
-import bl.P__2
-import bl.c0_2
 import com.lt.dygzs.showcode.R
 import com.lt.dygzs.showcode.base.active.JumpTarget
 import java.util.HashMap
 import java.util.LinkedList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import ui.fragment.BaseFragment
 
 abstract class BaseActivity : AppCompatActivity(), JumpTarget {
@@ -71,11 +69,11 @@ abstract class BaseActivity : AppCompatActivity(), JumpTarget {
     /**
      * 域
      */
-    override val scope: P__2 = createScope()
+    override val scope: CoroutineScope = createScope()
     
-    private val pendingCallbacks = LinkedList<J_2<UnitValue>>()
+    private val pendingCallbacks = LinkedList<() -> Unit>()
     
-    private val backPressCallbacks = LinkedList<J_2<Boolean>>()
+    private val backPressCallbacks = LinkedList<() -> Boolean>()
     
     private var jumpX = -1
     private var jumpY = -1
@@ -206,11 +204,11 @@ abstract class BaseActivity : AppCompatActivity(), JumpTarget {
         }
     }
     
-    override fun addDestroyCallback(callback: J_2<UnitValue>) {
+    override fun addDestroyCallback(callback: () -> Unit) {
         JumpTarget.ActiveDelegates.setEmptyListener(this, callback)
     }
 
-    override fun removeDestroyCallback(callback: J_2<UnitValue>) {
+    override fun removeDestroyCallback(callback: () -> Unit) {
         JumpTarget.ActiveDelegates.removeEmptyListener(this, callback)
     }
     
@@ -274,9 +272,9 @@ abstract class BaseActivity : AppCompatActivity(), JumpTarget {
      * Called from a property initializer while the object is being constructed, so an override
      * runs before subclass properties are initialized.
      */
-    override fun createScope(): P__2 = JumpTarget.ActiveDelegates.getContext(this)
+    override fun createScope(): CoroutineScope = JumpTarget.ActiveDelegates.getContext(this)
     
-    open fun backPressCallbackList(): LinkedList<J_2<Boolean>> = backPressCallbacks
+    open fun backPressCallbackList(): LinkedList<() -> Boolean> = backPressCallbacks
     
     /**
      * 获得共享垫片
@@ -310,14 +308,14 @@ abstract class BaseActivity : AppCompatActivity(), JumpTarget {
     
     override fun getLogTag(): String = tag
     
-    open fun launchInLifecycle(block: suspend P__2.() -> UnitValue): c0_2 {
+    open fun launchInLifecycle(block: suspend CoroutineScope.() -> Unit): Job {
         return JumpTarget.ActiveDelegates.launchLazy(
             this,
             block
         )
     }
     
-    override fun launchInLifecycleAsync(block: suspend P__2.() -> UnitValue): c0_2 {
+    override fun launchInLifecycleAsync(block: suspend CoroutineScope.() -> Unit): Job {
         return JumpTarget.ActiveDelegates
             .async(this, block)
     }
@@ -342,13 +340,13 @@ abstract class BaseActivity : AppCompatActivity(), JumpTarget {
         }
     }
     
-    override fun getExitCallbacks(): LinkedList<J_2<UnitValue>> = pendingCallbacks
+    override fun getExitCallbacks(): LinkedList<() -> Unit> = pendingCallbacks
     
     override fun isAlive(): Boolean {
         return JumpTarget.ActiveDelegates.isAlive(this)
     }
     
-    override fun registerCallback(callback: J_2<UnitValue>): J_2<UnitValue> {
+    override fun registerCallback(callback: () -> Unit): () -> Unit {
         return JumpTarget.ActiveDelegates.onEmpty(this, callback)
     }
     
@@ -730,7 +728,7 @@ abstract class BaseActivity : AppCompatActivity(), JumpTarget {
         ActivityStack.remove(this)
     }
     
-    override fun launchAsync(block: suspend P__2.() -> UnitValue): c0_2 =
+    override fun launchAsync(block: suspend CoroutineScope.() -> Unit): Job =
         JumpTarget.ActiveDelegates.launch(this, block)
     
     open fun isStatusBarEnabled(): Boolean {

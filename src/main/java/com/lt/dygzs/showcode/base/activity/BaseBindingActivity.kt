@@ -10,7 +10,6 @@ import app.extensions.getGenericTypes
 import app.extensions.inflateViewBinding
 import app.extensions.unsafeCast
 import app.ui2.KeyboardHelper
-import kotlin.collections.F_2
 
 abstract class BaseBindingActivity<VB : ViewBinding> : BaseActivity() {
     lateinit var binding: VB
@@ -64,7 +63,7 @@ abstract class BaseBindingActivity<VB : ViewBinding> : BaseActivity() {
 
     final override fun createContentView(savedInstanceState: Bundle?): View {
         // 取泛型参数中的 ViewBinding 类并用它加载布局
-        val bindingClass = unsafeCast<Class<*>>(F_2.s(getGenericTypes(this)))
+        val bindingClass = unsafeCast<Class<*>>(getGenericTypes(this).first())
         binding = inflateViewBinding(bindingClass, null, layoutInflater) as VB
         return binding.root
     }

@@ -1,9 +1,6 @@
 package kotlin.reflect.jvm.internal.impl.load.java.structure
 
-import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.reflect.jvm.internal.impl.name.FqName
-
-private fun ClassId.z(): FqName = asSingleFqName()
 
 interface ListBasedJavaAnnotationOwner : JavaAnnotationOwner {
    /**
@@ -11,7 +8,7 @@ interface ListBasedJavaAnnotationOwner : JavaAnnotationOwner {
     */
    override fun findAnnotation(fqName: FqName): JavaAnnotation? {
       for (annotation in annotations) {
-         if (annotation.classId?.z() == fqName) {
+         if (annotation.classId?.asSingleFqName() == fqName) {
             return annotation
          }
       }

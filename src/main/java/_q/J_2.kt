@@ -1,3 +1,0 @@
-package _q
-
-typealias J_2<T> = () -> T

@@ -1,5 +1,0 @@
-package bl
-
-typealias P__2 = kotlinx.coroutines.CoroutineScope
-
-typealias c0_2 = kotlinx.coroutines.Job

@@ -1,3 +1,0 @@
-package com.tencent.bugly.proguard
-
-typealias p_2 = p
