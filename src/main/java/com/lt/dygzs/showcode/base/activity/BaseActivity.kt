@@ -28,7 +28,6 @@ import app.activity.ActivityStack
 import app.settings.DebugConfig
 import app.ui2.ActiveEvent
 import app.ui2.DialogHelper
-import app.ui2.DialogHelper2
 import app.ui2.KeyboardHelper
 import app.ui2.OrientationHelper
 import app.ui2.PermissionHelper
@@ -137,7 +136,7 @@ abstract class BaseActivity : AppCompatActivity(), JumpTarget {
                     null -> {
                         // A failed creation leaves dialog null, so the next call tries again.
                         dialog = try {
-                            DialogHelper2.showLoadingDialog(this, loadingText)
+                            DialogHelper.showLoadingDialog(this, loadingText)
                         } catch (e: Exception) {
                             logErrorExceptionDefaultTag(e)
                             null
@@ -165,7 +164,7 @@ abstract class BaseActivity : AppCompatActivity(), JumpTarget {
                     when (val it1 = dialog) {
                         null -> {
                             dialog = try {
-                                DialogHelper2.showLoadingDialog(
+                                DialogHelper.showLoadingDialog(
                                     this@BaseActivity,
                                     loadingText1
                                 )
