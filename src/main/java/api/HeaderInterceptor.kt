@@ -40,10 +40,10 @@ class HeaderInterceptor : Interceptor {
     private object IdentityProvider : Function0<String> {
         override fun invoke(): String {
             // An empty stored value means none has been saved yet. A new identity is built from
-            // the current millis followed by RandomBase.nextLong2() and then stored.
-            var identity: String = SharedPrefs.getString2(ViewTypes.viewTypeEighth)
+            // the current millis followed by RandomBase.nextLong() and then stored.
+            var identity: String = SharedPrefs.getString(ViewTypes.viewTypeEighth)
             if (identity.isEmpty()) {
-                identity = "${System.currentTimeMillis()}${RandomBase.nextLong2()}"
+                identity = "${System.currentTimeMillis()}${RandomBase.nextLong()}"
                 SharedPrefs.setString(ViewTypes.viewTypeEighth, identity)
             }
             return identity

@@ -6,7 +6,7 @@ package random
 public abstract class PlatformRandomBase: RandomBase() {
     public abstract fun getRandom(): java.util.Random
 
-    public override fun nextInt2(): Int = getRandom().nextInt()
-    public override fun nextLong2(): Long = getRandom().nextLong()
-    public override fun nextDouble2(): Double = getRandom().nextDouble()
+    public override fun nextInt(): Int = getRandom().nextInt()
+    public override fun nextLong(): Long = getRandom().nextLong()
+    public override fun nextDouble(): Double = getRandom().nextDouble()
 }

@@ -5,15 +5,15 @@ import java.io.Serializable
 
 public abstract class RandomBase {
 
-    abstract fun nextLong2(): Long
+    abstract fun nextLong(): Long
 
-    abstract fun nextDouble2(): Double
+    abstract fun nextDouble(): Double
 
-    abstract fun nextInt2(): Int
+    abstract fun nextInt(): Int
 
-    public open fun nextDouble(until: Double): Double = nextDouble2(0.0, until)
+    public open fun nextDouble(until: Double): Double = nextDouble(0.0, until)
 
-    public open fun nextDouble2(from: Double, until: Double): Double {
+    public open fun nextDouble(from: Double, until: Double): Double {
         checkRangeNotEmpty(from, until)
 
         val size = until - from
@@ -23,11 +23,11 @@ public abstract class RandomBase {
 
                 // until - from overflowed even though both ends are finite. Halving each end keeps
                 // the span finite, so [-MAX, MAX) gives a span of MAX and r is added twice.
-                val r = nextDouble2() * (until / 2 - from / 2)
+                val r = nextDouble() * (until / 2 - from / 2)
 
                 from + r + r
             } else {
-                from + nextDouble2() * size
+                from + nextDouble() * size
             }
 
         // Rounding can reach until, so step just below it to keep the result in [from, until).
@@ -51,11 +51,11 @@ public abstract class RandomBase {
             private fun readResolve(): Any = Default
         }
 
-        override fun nextLong2(): Long = defaultInstance.nextLong2()
-        override fun nextDouble2(): Double = defaultInstance.nextDouble2()
-        override fun nextInt2(): Int = defaultInstance.nextInt2()
+        override fun nextLong(): Long = defaultInstance.nextLong()
+        override fun nextDouble(): Double = defaultInstance.nextDouble()
+        override fun nextInt(): Int = defaultInstance.nextInt()
         override fun nextDouble(until: Double): Double = defaultInstance.nextDouble(until)
-        override fun nextDouble2(from: Double, until: Double): Double = defaultInstance.nextDouble2(from, until)
+        override fun nextDouble(from: Double, until: Double): Double = defaultInstance.nextDouble(from, until)
     }
 
 }

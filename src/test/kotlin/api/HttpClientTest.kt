@@ -59,7 +59,7 @@ class HttpClientTest {
         }
         val made = identitySent()!!
         assertTrue(made.length > 13)
-        assertEquals(made, SharedPrefs.getString2(ViewTypes.viewTypeEighth))
+        assertEquals(made, SharedPrefs.getString(ViewTypes.viewTypeEighth))
 
         SharedPrefs.setString(ViewTypes.viewTypeEighth, "device-7")
         assertEquals("device-7", identitySent())

@@ -8,13 +8,13 @@ class RandomBaseTest {
     @Test
     fun drawsStayInsideTheRangeAndEmptyRangesAreRefused() {
         repeat(1000) {
-            val d = RandomBase.Default.nextDouble2(-2.0, 3.0)
+            val d = RandomBase.Default.nextDouble(-2.0, 3.0)
             assertTrue(d >= -2.0 && d < 3.0)
             val u = RandomBase.nextDouble(0.5)
             assertTrue(u >= 0.0 && u < 0.5)
         }
-        val wide = RandomBase.nextDouble2(-Double.MAX_VALUE, Double.MAX_VALUE)
+        val wide = RandomBase.nextDouble(-Double.MAX_VALUE, Double.MAX_VALUE)
         assertTrue(wide.isFinite())
-        assertThrows(IllegalArgumentException::class.java) { RandomBase.nextDouble2(1.0, 1.0) }
+        assertThrows(IllegalArgumentException::class.java) { RandomBase.nextDouble(1.0, 1.0) }
     }
 }

@@ -14,7 +14,7 @@ import ui.binding.SimpleTextBinding
 
 object AddressSelector {
 
-    private val address: String = SharedPrefs.getString2(ViewTypes.getViewTypeFourth()).ifEmpty {
+    private val address: String = SharedPrefs.getString(ViewTypes.getViewTypeFourth()).ifEmpty {
         if (!DebugConfig.isDebug)
             BuildConfig.ALL_ADDRESS[0].split(*charArrayOf()).get(1)
         else

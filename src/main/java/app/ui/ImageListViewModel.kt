@@ -45,7 +45,7 @@ class ImageListViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel(sav
 
     /** 自动亮度状态 */
     private val autoLightState =
-        mutableState(SharedPrefs.getBoolean2(ViewTypes.viewTypeTenth, true))
+        mutableState(SharedPrefs.getBoolean(ViewTypes.viewTypeTenth, true))
 
     /** 是否自动亮度 */
     val isAutoLight get() = autoLightState.value
@@ -79,8 +79,8 @@ class ImageListViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel(sav
         }
         images.addAll(list ?: emptyList())
         // 启动应用恢复显示之前查看的二维码
-        if (SharedPrefs.getBoolean2(ViewTypes.viewTypeEleventh)) {
-            val loadIndex = SharedPrefs.getInt2(ViewTypes.viewTypeTwelfth)
+        if (SharedPrefs.getBoolean(ViewTypes.viewTypeEleventh)) {
+            val loadIndex = SharedPrefs.getInt(ViewTypes.viewTypeTwelfth)
             // The saved index is restored only if it falls inside the loaded list. With 3 images,
             // a stored 3 is ignored and the pager keeps its default.
             if (loadIndex in 0 until nullSafeSize(list)) {

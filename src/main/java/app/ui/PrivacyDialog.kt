@@ -31,7 +31,7 @@ object PrivacyDialog {
      * returns at once without showing anything.
      */
     suspend fun showPrivacyDialog(activity: BaseActivity): Unit {
-        val isAgree = SharedPrefs.getBoolean2(ViewTypes.viewTypeSixth)
+        val isAgree = SharedPrefs.getBoolean(ViewTypes.viewTypeSixth)
         if (isAgree) return
         return suspendCoroutine { continuation->
             if (!activity.isFinishing) {

@@ -22,7 +22,7 @@ object AppUpdateUtil {
         activity: T, isManual: Boolean = false
     ) {
         // The whole check is skipped unless this flag is set.
-        if (!SharedPrefs.getBoolean2(ViewTypes.viewTypeSixth)) {
+        if (!SharedPrefs.getBoolean(ViewTypes.viewTypeSixth)) {
             return
         }
         activity.launchAsync {
@@ -47,7 +47,7 @@ object AppUpdateUtil {
                 return@launchAsync
             }
             // Automatic checks skip a version the user dismissed. Manual checks ignore this.
-            if (!isManual && SharedPrefs.getInt2(ViewTypes.viewTypeSeventh) >= bean.versionCode) {
+            if (!isManual && SharedPrefs.getInt(ViewTypes.viewTypeSeventh) >= bean.versionCode) {
                 return@launchAsync
             }
             if (activity.isFinishing) {

@@ -10,16 +10,15 @@ object NetworkUtils {
     fun isNetworkAvailable(context: Context): Boolean {
         // activeNetworkInfo is null when there is no default network, and that counts as
         // unavailable. The call needs ACCESS_NETWORK_STATE.
-        return getActiveNetworkInfo2(context)?.let {
+        return getActiveNetworkInfo(context)?.let {
             it.isConnected && it.isAvailable
         } ?: false
     }
 
     @JvmStatic
-    fun getActiveNetworkInfo2(context: Context): NetworkInfo? {
+    fun getActiveNetworkInfo(context: Context): NetworkInfo? {
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val networkInfo = manager.activeNetworkInfo
-        return networkInfo
+        return manager.activeNetworkInfo
     }
 
     /**

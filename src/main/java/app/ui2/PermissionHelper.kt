@@ -87,7 +87,7 @@ object PermissionHelper {
     /**
      * 判断通知是否开启
      */
-    fun areNotificationsEnabled2(context: Context): Boolean {
+    fun areNotificationsEnabled(context: Context): Boolean {
         val manager = NotificationManagerCompat.from(context)
         return manager.areNotificationsEnabled()
     }
@@ -102,7 +102,7 @@ object PermissionHelper {
     ): Boolean {
         // These two names are not manifest permissions, and checkSelfPermission would never grant
         // them. They are checked through notification state and install-source state instead.
-        if (permission == notifyPermission) return areNotificationsEnabled2(context)
+        if (permission == notifyPermission) return areNotificationsEnabled(context)
         // With no current activity the install check fails.
         if (permission == installAppPermission) return canRequestInstallPackages(
             ActivityStack.currentActivity() ?: return false
@@ -126,7 +126,7 @@ object PermissionHelper {
 
         val activity = active.activity2
         //已经开启直接后续处理,否则进入设置页面开启
-        if (areNotificationsEnabled2(activity)) {
+        if (areNotificationsEnabled(activity)) {
             callBack.onGranted(active)
             return
         }
@@ -162,7 +162,7 @@ object PermissionHelper {
                     ActivityUtils.jumpForResult(
                         active, intent, false
                     ) {
-                        if (areNotificationsEnabled2(asContext())) {
+                        if (areNotificationsEnabled(asContext())) {
                             callBack.onGranted(this)
                         } else {
                             callBack.onPermanentlyDenied("")
@@ -178,7 +178,7 @@ object PermissionHelper {
                     ActivityUtils.jumpForResult(
                         active, settingsIntent, false
                     ) {
-                        if (areNotificationsEnabled2(asContext())) {
+                        if (areNotificationsEnabled(asContext())) {
                             callBack.onGranted(this)
                         } else {
                             callBack.onPermanentlyDenied("")

@@ -28,7 +28,7 @@ object SharedPrefs {
      *
      * @param defValue 默认值, [Int]
      */
-    fun getInt2(key: Int, defValue: Int = 0): Int {
+    fun getInt(key: Int, defValue: Int = 0): Int {
         // Reading a key that was written with a different type throws ClassCastException.
         return getPrefs(NumberUtil.toCycledText(key)).getInt(NumberUtil.toText(key), defValue)
     }
@@ -38,7 +38,7 @@ object SharedPrefs {
      *
      * @param default 默认值, [String]
      */
-    fun getString2(key: Int, default: String = ""): String {
+    fun getString(key: Int, default: String = ""): String {
         // getString is declared nullable, so fall back to the default.
         return getPrefs(NumberUtil.toCycledText(key)).getString(NumberUtil.toText(key), default) ?: default
     }
@@ -48,7 +48,7 @@ object SharedPrefs {
      *
      * @param defValue 默认值, [Boolean]
      */
-    fun getBoolean2(key: Int, defValue: Boolean = false): Boolean {
+    fun getBoolean(key: Int, defValue: Boolean = false): Boolean {
         return getPrefs(NumberUtil.toCycledText(key)).getBoolean(NumberUtil.toText(key), defValue)
     }
 

@@ -22,7 +22,7 @@ fun toMutableStateFlow(
     defaultValue: Boolean,
 ): MutableStateFlow<Boolean> {
     // Seeded synchronously, so the first read already holds the stored value or defaultValue.
-    val flow = MutableStateFlow(SharedPrefs.getBoolean2(key, defaultValue))
+    val flow = MutableStateFlow(SharedPrefs.getBoolean(key, defaultValue))
     baseActive.launchInLifecycleAsync {
         // The first emission is the stored value itself, so it is not written back
         var notFirst = false

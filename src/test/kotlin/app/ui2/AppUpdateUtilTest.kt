@@ -51,7 +51,7 @@ class AppUpdateUtilTest {
         dialog.findViewById<View>(R.id.tvDismiss).performClick()
         idle()
         assertFalse(dialog.isShowing)
-        assertEquals(1000009, SharedPrefs.getInt2(ViewTypes.viewTypeSeventh)) // pref 6
+        assertEquals(1000009, SharedPrefs.getInt(ViewTypes.viewTypeSeventh)) // pref 6
 
         val asked = Backend.received.size
         AppUpdateUtil.checkUpdate(activity)

@@ -17,7 +17,7 @@ class SharedPrefsTest {
 
     @Test
     fun valuesRoundTripUnderTheirOrdinalFileAndKey() {
-        assertTrue(SharedPrefs.getBoolean2(ViewTypes.viewTypeTenth, true))
+        assertTrue(SharedPrefs.getBoolean(ViewTypes.viewTypeTenth, true))
         SharedPrefs.setBoolean(ViewTypes.viewTypeSixth, true)
         SharedPrefs.setInt(ViewTypes.viewTypeSeventh, 1000009)
         SharedPrefs.setString(ViewTypes.viewTypeEighth, "id-1")
@@ -25,9 +25,9 @@ class SharedPrefsTest {
         assertTrue(raw(5).getBoolean("5", false))
         assertEquals(1000009, raw(6).getInt("6", 0))
         assertEquals("id-1", raw(7).getString("7", null))
-        assertTrue(SharedPrefs.getBoolean2(ViewTypes.viewTypeSixth))
-        assertEquals(1000009, SharedPrefs.getInt2(ViewTypes.viewTypeSeventh))
-        assertEquals("id-1", SharedPrefs.getString2(ViewTypes.viewTypeEighth))
+        assertTrue(SharedPrefs.getBoolean(ViewTypes.viewTypeSixth))
+        assertEquals(1000009, SharedPrefs.getInt(ViewTypes.viewTypeSeventh))
+        assertEquals("id-1", SharedPrefs.getString(ViewTypes.viewTypeEighth))
     }
 
 }

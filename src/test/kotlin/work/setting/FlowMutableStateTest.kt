@@ -59,8 +59,8 @@ class FlowMutableStateTest {
             idle()
         }
         clickSwitch()
-        assertFalse(SharedPrefs.getBoolean2(key, true))
+        assertFalse(SharedPrefs.getBoolean(key, true))
         clickSwitch()
-        assertTrue(SharedPrefs.getBoolean2(key, false))
+        assertTrue(SharedPrefs.getBoolean(key, false))
     }
 }

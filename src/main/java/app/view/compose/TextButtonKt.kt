@@ -17,9 +17,8 @@ fun TextButton(text: String, fontSize: TextUnit, modifier: Modifier = Modifier, 
     // Remembered so the last click time survives recomposition and throttling holds across frames.
     val lastClickTime = remember { mutableStateOf(0L) }
     // 500 is the throttle interval, and the shared timestamp state is passed in.
-    val fun1 = ThrottledClickRunnable(500, lastClickTime, onClick)
     Button(
-        fun1, modifier = modifier,
+        ThrottledClickRunnable(500, lastClickTime, onClick), modifier = modifier,
         shape = CircleShape,
         colors = ButtonDefaults.buttonColors(backgroundColor = TextColors.primary())
     ) {

@@ -39,7 +39,7 @@ class NetworkChangedReceiver private constructor() : BroadcastReceiver() {
     }
 
     override fun onReceive(context: Context, intent: Intent) {
-        val info = NetworkUtils.getActiveNetworkInfo2(context)
+        val info = NetworkUtils.getActiveNetworkInfo(context)
         val status = when {
             info == null || !info.isConnected -> null
             info.type == ConnectivityManager.TYPE_WIFI -> Status.WIFI

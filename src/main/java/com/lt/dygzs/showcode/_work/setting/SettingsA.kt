@@ -70,7 +70,7 @@ class SettingsA : BaseComposeActivity() {
     * 开关
     * */
     private val switchState: MutableState<Boolean> = mutableStateOf(
-        SharedPrefs.getBoolean2(ViewTypes.viewTypeEleventh)
+        SharedPrefs.getBoolean(ViewTypes.viewTypeEleventh)
     )
 
 

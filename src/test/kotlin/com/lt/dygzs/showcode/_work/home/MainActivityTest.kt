@@ -102,7 +102,7 @@ class MainActivityTest {
 
         dialog.find(R.id.tvDOk).performClick()
         idle()
-        assertTrue(SharedPrefs.getBoolean2(ViewTypes.viewTypeSixth))
+        assertTrue(SharedPrefs.getBoolean(ViewTypes.viewTypeSixth))
         // H9: after consent the update check runs and offers the newer version
         waitUntil { ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.tvUpdate) != null }
         assertTrue(Backend.received.any { it.path == "/updateApp/getNewVersion" })
@@ -120,7 +120,7 @@ class MainActivityTest {
         ShadowDialog.getLatestDialog().window!!.decorView.find(R.id.tvDNo).performClick()
         idle()
         assertTrue(activity.isFinishing)
-        assertFalse(SharedPrefs.getBoolean2(ViewTypes.viewTypeSixth))
+        assertFalse(SharedPrefs.getBoolean(ViewTypes.viewTypeSixth))
     }
 
     @Test
@@ -173,7 +173,7 @@ class MainActivityTest {
         idle()
         ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.dialog_btn_ok).performClick()
         waitUntil { imagesPref == """[{"name":"wife","fileName":"wife.png"}]""" }
-        assertEquals(0, SharedPrefs.getInt2(ViewTypes.viewTypeTwelfth))
+        assertEquals(0, SharedPrefs.getInt(ViewTypes.viewTypeTwelfth))
     }
 
     @Test
@@ -197,10 +197,10 @@ class MainActivityTest {
         fun checkbox() = nodes(activity).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
         checkbox().config[SemanticsActions.OnClick].action!!.invoke()
         idle()
-        assertFalse(SharedPrefs.getBoolean2(ViewTypes.viewTypeTenth, true))
+        assertFalse(SharedPrefs.getBoolean(ViewTypes.viewTypeTenth, true))
         checkbox().config[SemanticsActions.OnClick].action!!.invoke()
         idle()
-        assertTrue(SharedPrefs.getBoolean2(ViewTypes.viewTypeTenth, false))
+        assertTrue(SharedPrefs.getBoolean(ViewTypes.viewTypeTenth, false))
         assertEquals(LocalizedStrings.brightnessNextLaunchNotice(), lastToast())
     }
 

@@ -66,12 +66,12 @@ class SettingsATest {
         assertTrue(activity.screenTexts().contains(LocalizedStrings.notRemembering()))
         activity.clickText(LocalizedStrings.rememberQrCodeLocation())
         assertTrue(activity.screenTexts().contains(LocalizedStrings.remember()))
-        assertTrue(SharedPrefs.getBoolean2(ViewTypes.viewTypeEleventh))
+        assertTrue(SharedPrefs.getBoolean(ViewTypes.viewTypeEleventh))
         // the row's throttle reads the wall clock
         Thread.sleep(600)
         activity.clickText(LocalizedStrings.rememberQrCodeLocation())
         assertTrue(activity.screenTexts().contains(LocalizedStrings.notRemembering()))
-        assertFalse(SharedPrefs.getBoolean2(ViewTypes.viewTypeEleventh, true))
+        assertFalse(SharedPrefs.getBoolean(ViewTypes.viewTypeEleventh, true))
     }
 
     @Test
