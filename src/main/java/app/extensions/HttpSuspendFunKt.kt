@@ -16,6 +16,7 @@ import app.ui2.ensureActiveSuspend
 import app.ui2.logErrorExceptionDefaultTag
 import app.ui2.showToastText
 import app.ui2.withCache
+import com.lt.dygzs.showcode.R
 import com.lt.dygzs.showcode.model.NetBean
 import kotlin.coroutines.coroutineContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -160,7 +161,7 @@ public suspend fun <T> Call<NetBean<T>>.getOrNull(errorListener: ((Int, String, 
 public suspend fun <T> Call<NetBean<T>>.getNetBean(errorListener: ((Int, String, Throwable?) -> Boolean)? = null): NetBean<T>? {
     // Offline, no request is made; the listener sees code -1.
     if (!NetworkUtils.isNetworkAvailable(AppContext.context())) {
-        val msg = getResString(2131689655)
+        val msg = getResString(R.string.netnotenble)
         MainThreadRunner.runOnMain {
             if (errorListener?.invoke(-1, msg, null) != true) {
                 msg.showToastText()
@@ -188,10 +189,10 @@ public suspend fun <T> Call<NetBean<T>>.getNetBean(errorListener: ((Int, String,
                 e.logErrorExceptionDefaultTag()
                 ensureActiveSuspend()
                 val msg = when (e) {
-                    is SocketTimeoutException -> getResString(2131689749)
-                    is JSONException -> getResString(2131689744)
+                    is SocketTimeoutException -> getResString(R.string.service_time_out)
+                    is JSONException -> getResString(R.string.respose_error)
                     else -> {
-                        getResString(2131689748).format2(e.message)
+                        getResString(R.string.service_busy).format2(e.message)
                     }
                 }
 

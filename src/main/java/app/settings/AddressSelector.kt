@@ -8,6 +8,7 @@ import app.extensions.toArrayList
 import app.ui2.DialogHelper
 import app.ui2.SetContentView
 import app.ui2.SharedPrefs
+import com.lt.dygzs.showcode.R
 import com.lt.dygzs.showcode.base.activity.BaseActivity
 import config.BuildConfig
 import ui.binding.SimpleTextBinding
@@ -35,7 +36,7 @@ object AddressSelector {
 
         if (!activity.isFinishing && DialogHelper.createBaseDialog(activity, DialogHelper.Position.MatchWidthWrapHeight, SetContentView(contentView)) != null) {
             // dimension resource used as the list padding
-            val paddingDefault = getDimensionPx(2131099797)
+            val paddingDefault = getDimensionPx(R.dimen.dp10)
             contentView.setPadding(paddingDefault, paddingDefault, paddingDefault, paddingDefault)
 
             contentView.setBackgroundData("")

@@ -2,6 +2,7 @@ package app.ui2
 
 import android.provider.Settings
 import android.view.Window
+import android.view.WindowManager
 import app.core.AppContext
 import app.settings.DebugConfig
 
@@ -47,7 +48,7 @@ object BrightnessHelper
         if (brightness == -1)
         {
             //若为-1, 则应用程序改为默认系统亮度
-            layoutParams.screenBrightness = -1.0f
+            layoutParams.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE
         }
         else
         {

@@ -77,10 +77,10 @@ private fun logLongMessage(level: Int, tag: String, msg: String?) {
 }
 
 private fun printLog(level: Int, tag: String, msg: String, report: Boolean) {
-    // Levels 4, 5 and 6 are Log.INFO, WARN and ERROR; any other level prints nothing. BuglyLog
+    // Only Log.INFO, WARN and ERROR print; any other level prints nothing. BuglyLog
     // always gets the message, whatever the logcat rule decides.
     when (level) {
-        4 -> {
+        Log.INFO -> {
             if (DebugConfig.isDebug() && !isDebugMode()) {
                 Log.i(tag, msg)
             } else {
@@ -88,7 +88,7 @@ private fun printLog(level: Int, tag: String, msg: String, report: Boolean) {
             }
             BuglyLog.i(tag, msg)
         }
-        5 -> {
+        Log.WARN -> {
             if (DebugConfig.isDebug() && !isDebugMode()) {
                 Log.w(tag, msg)
             } else {

@@ -201,12 +201,12 @@ object PermissionHelper2 {
     fun canInstallPackages(activity: FragmentActivity): Boolean {
         // Before API 26 there is no per-app install-sources permission, so installing counts as
         // allowed.
-        return if (Build.VERSION.SDK_INT >= 26) activity.packageManager.canRequestPackageInstalls() else true
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) activity.packageManager.canRequestPackageInstalls() else true
     }
 
     fun <T : JumpTarget> ensureInstallPermission(active: T, callBack: PermissionCallback<T>) {
         val activity = active.activity
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             callBack.onGranted(active)
         } else if (canInstallPackages(activity)) {
             callBack.onGranted(active)
@@ -214,7 +214,7 @@ object PermissionHelper2 {
             buildRationaleDialog(
                 activity,
                 "在设置-应用-" + App.appName + "-权限中开启应用内安装权限，以正常使用版本更新功能",
-                null as Intent?
+                null
             ) { ok: Boolean ->
                 if (!ok) {
                     // Install access is not a runtime permission, so no name is reported.
@@ -223,7 +223,7 @@ object PermissionHelper2 {
                     ActivityUtils.jumpForResult(
                         active,
                         Intent(
-                            "android.settings.MANAGE_UNKNOWN_APP_SOURCES",
+                            Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
                             Uri.parse("package:" + activity.packageName)
                         ), false
                     ) { _: Intent? ->
@@ -252,10 +252,9 @@ object PermissionHelper2 {
         if (grantResults.isEmpty()) {
             pendingCallback = null
         } else if (requestCode == 221) {
-            // Non-zero is any value other than PERMISSION_GRANTED. Only the first denied
-            // permission is reported.
-            if (grantResults.any { r -> r != 0 }) {
-                val index = grantResults.indexOfFirst { r -> r != 0}
+            // Only the first denied permission is reported.
+            if (grantResults.any { r -> r != PackageManager.PERMISSION_GRANTED }) {
+                val index = grantResults.indexOfFirst { r -> r != PackageManager.PERMISSION_GRANTED }
                 val deniedPermission = permissions[index]
                 // After a denial, false means the system will not show the prompt again, which is
                 // reported as permanent.

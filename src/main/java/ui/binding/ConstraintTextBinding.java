@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.lt.dygzs.showcode.R;
 import com.lt.dygzs.showcode.view.PreviewConstraintLayout;
 import com.lt.dygzs.showcode.view.PreviewTextView;
 
@@ -71,7 +72,7 @@ public final class ConstraintTextBinding implements ViewBinding {
     ) {
         // The layout is inflated unattached and added by hand, so bind receives the
         // PreviewConstraintLayout root itself.
-        View root = inflater.inflate(2131427362, parent, false);
+        View root = inflater.inflate(R.layout.d_privacy_agreement, parent, false);
         // Passing true with a null parent throws NullPointerException after inflation.
         if (attachToParent) {
             parent.addView(root);
@@ -87,21 +88,21 @@ public final class ConstraintTextBinding implements ViewBinding {
         int id;
         // A missing view breaks out with id holding its resource ID.
         missingId: {
-            id = 2131231921;
+            id = R.id.tv1;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) { break missingId; }
 
-            id = 2131231927;
+            id = R.id.tvDContent;
             TextView summary = ViewBindings.findChildViewById(rootView, id);
             if (summary == null) { break missingId; }
 
-            id = 2131231928;
+            id = R.id.tvDNo;
             // The result must be a PreviewTextView. The generic lookup casts at this assignment,
             // so a plain TextView under this ID throws ClassCastException.
             PreviewTextView previewContent = ViewBindings.findChildViewById(rootView, id);
             if (previewContent == null) { break missingId; }
 
-            id = 2131231929;
+            id = R.id.tvDOk;
             PreviewTextView previewContent2 = ViewBindings.findChildViewById(rootView, id);
             if (previewContent2 == null) { break missingId; }
 

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.lt.dygzs.showcode.R;
 
 /**
  * Binds a row of four text views.
@@ -69,7 +70,7 @@ public final class FourTextRowBinding implements ViewBinding {
     ) {
         // The layout is inflated without attaching, so the returned view is the row root. The
         // parent only supplies layout params.
-        View root = inflater.inflate(2131427380, parent, false);
+        View root = inflater.inflate(R.layout.dialog_finish, parent, false);
         // Passing true with a null parent throws NullPointerException after inflation.
         if (attachToParent) {
             parent.addView(root);
@@ -85,19 +86,19 @@ public final class FourTextRowBinding implements ViewBinding {
         int id;
         // A missing view breaks out with id holding its resource ID.
         missingId: {
-            id = 2131230832;
+            id = R.id.cancel_tv;
             TextView nameTv = ViewBindings.findChildViewById(rootView, id);
             if (nameTv == null) { break missingId; }
 
-            id = 2131231646;
+            id = R.id.message;
             TextView sizeTv = ViewBindings.findChildViewById(rootView, id);
             if (sizeTv == null) { break missingId; }
 
-            id = 2131231728;
+            id = R.id.positive_tv;
             TextView dateTv = ViewBindings.findChildViewById(rootView, id);
             if (dateTv == null) { break missingId; }
 
-            id = 2131231888;
+            id = R.id.title_tv;
             TextView pathTv = ViewBindings.findChildViewById(rootView, id);
             if (pathTv == null) { break missingId; }
 

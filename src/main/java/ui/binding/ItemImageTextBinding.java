@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.lt.dygzs.showcode.R;
 
 /**
  * Binds the image-and-text layout, also included as the header of {@link WebPageBinding}.
@@ -92,7 +93,7 @@ public final class ItemImageTextBinding implements ViewBinding {
         // The layout is inflated without attaching, so the returned view is its own root and not
         // the parent. The parent, when given, still supplies the layout params, and the root is
         // added afterwards so bind always receives it.
-        View root = inflater.inflate(2131427638, parent, false);
+        View root = inflater.inflate(R.layout.title_activity, parent, false);
         // A true flag with a null parent throws NullPointerException here, after inflation has
         // already happened.
         if (attachToParent) {
@@ -109,37 +110,37 @@ public final class ItemImageTextBinding implements ViewBinding {
         int id;
         // A missing view breaks out with id holding its resource ID.
         missingId: {
-            id = 2131231001;
+            id = R.id.ivLeft;
             ImageView iconLeft = ViewBindings.findChildViewById(rootView, id);
             if (iconLeft == null) { break missingId; }
 
-            id = 2131231004;
+            id = R.id.ivRight;
             ImageView iconRight = ViewBindings.findChildViewById(rootView, id);
             if (iconRight == null) { break missingId; }
 
-            id = 2131231614;
+            id = R.id.llLeft;
             LinearLayout mainContent = ViewBindings.findChildViewById(rootView, id);
             if (mainContent == null) { break missingId; }
 
-            id = 2131231615;
+            id = R.id.llRight;
             LinearLayout subInfo = ViewBindings.findChildViewById(rootView, id);
             if (subInfo == null) { break missingId; }
 
-            id = 2131231931;
+            id = R.id.tvLeft;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) { break missingId; }
 
-            id = 2131231934;
+            id = R.id.tvRight;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) { break missingId; }
 
             // This resource ID is also bound, as tvMessage, in LoadingStatusBinding, so changing
             // it affects both layouts.
-            id = 2131231935;
+            id = R.id.tvTitle;
             TextView fileSize = ViewBindings.findChildViewById(rootView, id);
             if (fileSize == null) { break missingId; }
 
-            id = 2131231974;
+            id = R.id.viewTitleBottom;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) { break missingId; }
 

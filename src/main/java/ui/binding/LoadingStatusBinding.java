@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.lt.dygzs.showcode.R;
 import com.lt.dygzs.showcode.view.PreviewTextView;
 
 /**
@@ -83,7 +84,7 @@ public final class LoadingStatusBinding implements ViewBinding {
     ) {
         // The layout is inflated without attaching, so bind runs on the new root. The parent only
         // supplies layout params.
-        View root = inflater.inflate(2131427363, parent, false);
+        View root = inflater.inflate(R.layout.d_update_app, parent, false);
         // Passing true with a null parent throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -98,27 +99,27 @@ public final class LoadingStatusBinding implements ViewBinding {
         int id;
         // A missing view breaks out with id holding its resource ID.
         missingId: {
-            id = 2131231721;
+            id = R.id.pb;
             ProgressBar pb = ViewBindings.findChildViewById(rootView, id);
             if (pb == null) { break missingId; }
 
-            id = 2131231926;
+            id = R.id.tvContent;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) { break missingId; }
 
-            id = 2131231930;
+            id = R.id.tvDismiss;
             TextView tvTime = ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) { break missingId; }
 
-            id = 2131231932;
+            id = R.id.tvLoading;
             TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
             if (tvStatus == null) { break missingId; }
 
-            id = 2131231935;
+            id = R.id.tvTitle;
             TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
             if (tvMessage == null) { break missingId; }
 
-            id = 2131231936;
+            id = R.id.tvUpdate;
             // The result must be a PreviewTextView. The generic lookup casts at this assignment,
             // so a plain TextView under this ID throws ClassCastException.
             PreviewTextView tvContent = ViewBindings.findChildViewById(rootView, id);

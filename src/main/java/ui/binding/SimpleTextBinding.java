@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.lt.dygzs.showcode.R;
 
 /**
  * Binds a layout consisting of a single TextView.
@@ -49,7 +50,7 @@ public final class SimpleTextBinding implements ViewBinding {
             boolean attachToParent
     ) {
         // The layout is inflated unattached, so the returned root is the TextView itself.
-        View root = inflater.inflate(2131427388, parent, false);
+        View root = inflater.inflate(R.layout.i_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.lt.dygzs.showcode.R;
 import com.lt.dygzs.showcode.view.CompatibleWebView;
 
 /**
@@ -67,7 +68,7 @@ public final class WebPageBinding implements ViewBinding {
             boolean attachToParent
     ) {
         // The layout is inflated unattached and added below, so bind always sees the layout root.
-        View root = inflater.inflate(2131427359, parent, false);
+        View root = inflater.inflate(R.layout.activity_web_view, parent, false);
         // Passing true with a null parent throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -85,14 +86,14 @@ public final class WebPageBinding implements ViewBinding {
 
         // A missing view breaks out with id holding its resource ID.
         missingId: {
-            id = 2131231883;
+            id = R.id.title;
             View innerHeaderItemBox = ViewBindings.findChildViewById(rootView, id);
             if (innerHeaderItemBox == null) { break missingId; }
             // The header is bound as a whole. A view missing inside it throws from
             // ItemImageTextBinding.bind with that inner ID, and the webview is then never checked.
             ItemImageTextBinding innerHeaderItemBoxBinding = ItemImageTextBinding.bind(innerHeaderItemBox);
 
-            id = 2131231986;
+            id = R.id.webView;
             // The result must be a CompatibleWebView, because the generic lookup casts at this
             // assignment.
             CompatibleWebView webview = ViewBindings.findChildViewById(rootView, id);

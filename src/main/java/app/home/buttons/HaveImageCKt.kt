@@ -41,6 +41,7 @@ import app.pager.Pager as ComposePager
 import app.pager.PagerScope
 import app.settings.DebugConfig
 import app.settings.ViewTypes
+import com.lt.dygzs.showcode.R
 import spacing.spacerHeight
 import spacing.spacerWidth
 import app.strings.LocalizedStrings
@@ -63,7 +64,7 @@ private fun LastPage(vm: ImageListViewModel, activity: MainActivity) {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         spacerHeight(30)
-        ResourcesImage(2131165548)
+        ResourcesImage(R.drawable.last_page_image)
         Text(
             LocalizedStrings.lastPageAddPrompt(),
             color = secondaryTextColor,

@@ -282,12 +282,12 @@ internal object ShapeAndSelectUtil {
             return
         }
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.shapeAndSelectUtil)
-        val mBackground = typedArray.getString(11)
+        val mBackground = typedArray.getString(R.styleable.shapeAndSelectUtil_layout_shape)
         if (mBackground != null) {
             view.background = createDrawable(context, mBackground, attrs)
         }
         val mBackgroundTemp =
-            typedArray.getString(10)
+            typedArray.getString(R.styleable.shapeAndSelectUtil_layout_select)
         if (mBackgroundTemp != null) {
             view.background =
                 createBackgroundDrawable(context, view, view.background, mBackgroundTemp, attrs)

@@ -5,6 +5,7 @@ import app.extensions.getJson
 import app.settings.ViewTypes
 import app.ui2.SharedPrefs
 import com.bytedance.sdk.openadsdk.TTAdSdk
+import com.lt.dygzs.showcode.R
 import com.lt.dygzs.showcode._work.home.MainActivity
 import com.lt.dygzs.showcode.model.LocationBean
 import com.tencent.bugly.crashreport.CrashReport
@@ -29,7 +30,7 @@ class AppTest {
         Backend.start()
         Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()
-        ShadowDialog.getLatestDialog().findViewById<View>(2131231929).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvDOk).performClick()
         idle()
 
         assertEquals("YOUR_BUGLY_APP_ID", CrashReport.getAppID())

@@ -5,6 +5,7 @@ import android.annotation.TargetApi
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 import android.os.Bundle
 import android.os.PersistableBundle
 import android.view.MotionEvent
@@ -588,7 +589,7 @@ abstract class BaseActivity : AppCompatActivity(), JumpTarget {
         }
     }
     
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     override fun onRequestPermissionsResult(
         requestCode: Int,
         permissions: Array<String>,

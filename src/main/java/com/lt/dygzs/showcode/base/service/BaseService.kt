@@ -137,8 +137,7 @@ abstract class BaseService :
             logWarnExceptionDefaultTag(e)
             if (DebugConfig.isDebug())
                 throw e
-            // 0 is START_STICKY_COMPATIBILITY.
-            0
+            START_STICKY_COMPATIBILITY
         }
     }
 
