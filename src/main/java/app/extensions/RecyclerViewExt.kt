@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.util.DebouncedClickListener as NoRepeatClickListener
+import app.util.DebouncedClickListener
 import app.media.picker.ShapeAndSelectUtil
 
 fun View.hide(): Unit {
@@ -47,7 +47,7 @@ fun <T> T.setItemClick(
     if (view.hasOnClickListeners()) {
         return view
     }
-    view.setOnClickListener(object : NoRepeatClickListener(valueOfMillis) {
+    view.setOnClickListener(object : DebouncedClickListener(valueOfMillis) {
         override fun onSingleClick(v: View) {
             // The position is read at click time and ignored when the holder has left the adapter,
             // for example NO_POSITION (-1).

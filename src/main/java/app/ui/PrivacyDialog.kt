@@ -16,7 +16,7 @@ import app.ui2.DialogHelper
 import app.ui2.SharedPrefs
 import app.ui2.WebLauncher
 import app.settings.ViewTypes
-import app.util.DebouncedClickListener as ThrottleClickListener
+import app.util.DebouncedClickListener
 import com.lt.dygzs.showcode.R
 import com.lt.dygzs.showcode.app.App
 import com.lt.dygzs.showcode.base.activity.BaseActivity
@@ -100,7 +100,7 @@ object PrivacyDialog {
                     binding.summaryText.movementMethod = LinkMovementMethod.getInstance();
                     binding.summaryText.highlightColor = getColorRes(R.color.transparent);
                     binding.previewContent.apply {
-                        setOnClickListener(object : ThrottleClickListener(500) {
+                        setOnClickListener(object : DebouncedClickListener(500) {
                             override fun onClick(v: View) {
                                 // Declining closes the whole app. The 500 ms throttle drops
                                 // repeated taps.
@@ -109,7 +109,7 @@ object PrivacyDialog {
                         })
                     }
                     binding.previewContent2.apply {
-                        setOnClickListener(object : ThrottleClickListener(500) {
+                        setOnClickListener(object : DebouncedClickListener(500) {
                             override fun onClick(v: View) {
                                 // Acceptance is saved and the SDKs are set up only after the user
                                 // agrees. The caller resumes last.

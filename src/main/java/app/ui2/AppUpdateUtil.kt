@@ -9,7 +9,7 @@ import app.extensions.hide
 import app.settings.ViewTypes
 import com.lt.dygzs.showcode.base.activity.BaseActivity
 import app.core.AppContext
-import app.util.DebouncedClickListener as ThrottleClickListener
+import app.util.DebouncedClickListener
 import ui.binding.LoadingStatusBinding
 import update.UpdateDownloader
 
@@ -78,14 +78,14 @@ object AppUpdateUtil {
             if (bean.isForceUpdate == 1) {
                 binding.tvDismiss.hide()
             }
-            binding.tvDismiss.setOnClickListener(object : ThrottleClickListener(500) {
+            binding.tvDismiss.setOnClickListener(object : DebouncedClickListener(500) {
                 override fun onSingleClick(v: View) {
                     // This stores the dismissed version so automatic checks stop offering it.
                     SharedPrefs.setInt(ViewTypes.viewTypeSeventh, bean.versionCode)
                     DialogHelper.dismissDialog(dialog)
                 }
             })
-            binding.contentText.setOnClickListener(object : ThrottleClickListener(500) {
+            binding.contentText.setOnClickListener(object : DebouncedClickListener(500) {
                 override fun onSingleClick(v: View) {
                     UpdateDownloader.start(activity, bean, dialog)
                 }

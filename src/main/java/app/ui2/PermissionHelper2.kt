@@ -27,7 +27,7 @@ import com.lt.dygzs.showcode.base.active.JumpTarget
 import com.lt.dygzs.showcode.base.active.activity
 import ui.binding.FourTextRowBinding
 import ui.fragment.BaseFragment
-import app.util.DebouncedClickListener as DebounceClickListener
+import app.util.DebouncedClickListener
 
 /**
  * Holds one pending request at a time, so a second request made before the first result arrives
@@ -370,7 +370,7 @@ object PermissionHelper2 {
                 val cancelView: View = viewBinding.nameText
                 // Taps within 500 ms of the last one are ignored, so the listener does not run
                 // twice.
-                cancelView.setOnClickListener(object : DebounceClickListener(500) {
+                cancelView.setOnClickListener(object : DebouncedClickListener(500) {
                     override fun onSingleClick(v: View) {
                         listener.invoke(false)
                         DialogHelper.dismissDialog(it)
@@ -384,7 +384,7 @@ object PermissionHelper2 {
                 if (!TextUtils.isEmpty(okText)) viewBinding.dateText.setText(okText)
                 if (null == okText) viewBinding.dateText.setVisibility(View.GONE)
                 val okView: View = viewBinding.dateText
-                okView.setOnClickListener(object : DebounceClickListener(500) {
+                okView.setOnClickListener(object : DebouncedClickListener(500) {
                     override fun onSingleClick(v: View) {
                         listener.invoke(true)
                         // With isDismissOnOk false, the dialog stays open after confirm and the

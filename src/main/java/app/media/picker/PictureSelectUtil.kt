@@ -4,13 +4,13 @@ import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.os.Build
 import androidx.annotation.IntRange
-import app.extensions.dpToPxInt as dpToPx
+import app.extensions.dpToPxInt
 import app.extensions.ensureDirectoryPath
 import app.extensions.format2
 import app.extensions.getColorRes
 import app.extensions.getResString
 import app.extensions.jumpForResult
-import app.extensions.lazyNONE as lazyNone
+import app.extensions.lazyNONE
 import app.extensions.resolveContentUri
 import app.media.crop.CropOptions
 import app.settings.CacheDirectory
@@ -40,7 +40,7 @@ import kotlin.coroutines.suspendCoroutine
 /**
  * The picker style is built once, on first use, and shared by every gallery opening.
  */
-private val styleLazy = lazyNone(PictureStyleFactory)
+private val styleLazy = lazyNONE(PictureStyleFactory)
 
 private val selectorStyle: PictureSelectorStyle get() = styleLazy.value
 
@@ -272,7 +272,7 @@ fun <T : BaseActivity> T.cropImage(
 }
 
 /**
- * An object implementing the function type, so it can be passed straight to lazyNone as the
+ * An object implementing the function type, so it can be passed straight to lazyNONE as the
  * initializer.
  */
 private object PictureStyleFactory : (() -> PictureSelectorStyle) {
@@ -298,12 +298,12 @@ private object PictureStyleFactory : (() -> PictureSelectorStyle) {
         selectionStyle.setSelectNormalText(getResString(R.string.no))
         selectionStyle.setAdapterPreviewGalleryBackgroundResource(R.drawable.picture_preview_gallery_bg)
         selectionStyle.setAdapterPreviewGalleryItemSize(
-            52.dpToPx()
+            52.dpToPxInt()
         )
         selectionStyle.setPreviewSelectText(getResString(R.string.ps_select))
         selectionStyle.setPreviewSelectTextSize(14)
         selectionStyle.setPreviewSelectTextColor(getColorRes(R.color.white))
-        selectionStyle.setPreviewSelectMarginRight(6.dpToPx())
+        selectionStyle.setPreviewSelectMarginRight(6.dpToPxInt())
         selectionStyle.setSelectBackgroundResources(R.drawable.checkbox_num_selector)
         selectionStyle.selectText = getResString(R.string.sel)
         selectionStyle.selectTextColor = getColorRes(R.color.white)

@@ -30,7 +30,7 @@ import app.settings.DebugConfig
 import app.ui2.logWarnDefaultTag
 import app.ui2.logWarnExceptionDefaultTag
 import com.lt.dygzs.showcode.R
-import app.media.picker.BitmapUtils as DrawableTintUtil
+import app.media.picker.BitmapUtils
 import com.lt.dygzs.showcode.view.MyImageView
 import com.lt.dygzs.showcode.view.PreviewConstraintLayout
 import com.lt.dygzs.showcode.view.PreviewImageView
@@ -623,7 +623,7 @@ internal object ShapeAndSelectUtil {
                                 bitmap.copy(bitmap.config, bitmap.isMutable)
                             )
                         }
-                        val newDrawable = DrawableTintUtil.tintDrawable(
+                        val newDrawable = BitmapUtils.tintDrawable(
                             srcDrawable,
                             color,
                             PorterDuff.Mode.SRC_IN
@@ -650,7 +650,7 @@ internal object ShapeAndSelectUtil {
                         bitmap.copy(bitmap.config, bitmap.isMutable)
                     )
                 }
-                val tinted = DrawableTintUtil.tintDrawable(srcDrawable, color, PorterDuff.Mode.SRC_IN)
+                val tinted = BitmapUtils.tintDrawable(srcDrawable, color, PorterDuff.Mode.SRC_IN)
                 val newDrawable = tinted ?: ColorDrawable(color)
                 return addStateDrawable(background, list[1], newDrawable)
             }

@@ -9,9 +9,9 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.painter.Painter
 
-import coil.size.Scale as ScaleMode
-import coil.decode.DecodeUtils as SizeScaling
-import androidx.core.math.MathUtils as SizeUtils
+import coil.size.Scale
+import coil.decode.DecodeUtils
+import androidx.core.math.MathUtils
 
 /**
  * Fades startPainter into endPainter over durationMillis, timed from the first draw. Once
@@ -21,7 +21,7 @@ import androidx.core.math.MathUtils as SizeUtils
 private class CrossfadePainter(
     private var startPainter: Painter?,
     private val endPainter: Painter?,
-     private val scale: ScaleMode,
+     private val scale: Scale,
     private val durationMillis: Int,
     private val fadeStart: Boolean,
 ) : Painter() {
@@ -101,7 +101,7 @@ private class CrossfadePainter(
 
     private fun scaleSize(srcSize: Size, dstSize: Size): Size {
         if (srcSize != Size.Unspecified && !srcSize.isEmpty() && dstSize != Size.Unspecified && !dstSize.isEmpty()) {
-            val multiplier:Float=SizeScaling.computeSizeMultiplier(srcSize.width, srcSize.height, dstSize.width, dstSize.height, scale)
+            val multiplier:Float=DecodeUtils.computeSizeMultiplier(srcSize.width, srcSize.height, dstSize.width, dstSize.height, scale)
             return Size(srcSize.width*multiplier, multiplier*srcSize.height)
         }
         // With an unknown or empty size, the painter fills the whole draw area.
@@ -139,7 +139,7 @@ private class CrossfadePainter(
         // 计算渐变百分比
         val fraction = elapsedTime.toFloat() / durationMillis
         // 确保渐变百分比在 0 到 1 之间
-        val progress = SizeUtils.clamp(fraction, 0f, 1f)
+        val progress = MathUtils.clamp(fraction, 0f, 1f)
         // 计算结束图像当前帧的透明度
         val nextAlpha = progress * getAlpha()
         // 如果 fadeStart 为 true，则调整起始图像的透明度

@@ -1,16 +1,16 @@
 package app.view.compose
 
 import request.LoadRequest
-import coil.transform.CircleCropTransformation as CircleTransform
+import coil.transform.CircleCropTransformation
 import transform.ContextTransform
-import coil.transform.RoundedCornersTransformation as RoundedTransform
+import coil.transform.RoundedCornersTransformation
 import app.core.AppContext
 import app.extensions.dpToPx
 import app.extensions.parseColor
 import app.media.picker.ShapeAndSelectUtil
 import coil.compose.rememberImagePainter
 import coil.compose.ImagePainter
-import coil.compose.LocalImageLoader as LocalContainer
+import coil.compose.LocalImageLoader
 import com.lt.dygzs.showcode.R
 import com.lt.dygzs.showcode.base.active.JumpTarget
 import android.graphics.drawable.ColorDrawable
@@ -41,7 +41,7 @@ fun JumpTarget.coilPainter(
     var data = data
     // A path (a string with a slash and no scheme) is loaded as a File; an address stays a string.
     if (data is String && data.contains("/") && !data.contains("://")) data = File(data as String?)
-    val pagerState = LocalContainer.current
+    val imageLoader = LocalImageLoader.current
     val loader = LoadRequest.ImageLoaderBuilder(LocalContext.current).data(data)
     val transforms: MutableList<Any?> = ArrayList()
     if (inside) {
@@ -50,12 +50,12 @@ fun JumpTarget.coilPainter(
     // "true" gives a circle; "a,b,c,d" gives four corner radii, each converted with dpToPx, and
     // needs at least four numeric parts; a single number is passed unconverted.
     if (radius == "true") {
-        transforms.add(CircleTransform())
+        transforms.add(CircleCropTransformation())
     } else {
         if (radius.contains(",")) {
             val list = radius.split(",").map { it.toFloat().dpToPx() }
-            transforms.add(RoundedTransform(list[0], list[1], list[2], list[3]))
-        } else if (radius.isNotEmpty()) transforms.add(RoundedTransform(radius.toFloat()))
+            transforms.add(RoundedCornersTransformation(list[0], list[1], list[2], list[3]))
+        } else if (radius.isNotEmpty()) transforms.add(RoundedCornersTransformation(radius.toFloat()))
     }
     // A string placeholder is parsed as a colour. With a radius, the shaped drawable is keyed by
     // colour and radius, e.g. "#f6f6f6-8".
@@ -76,11 +76,11 @@ fun JumpTarget.coilPainter(
     loader.crossfade(true)
     loader.errorRes(errorDrawable)
     // The zero-radius transform is added last, only when loading and no radius was given.
-    if (load && radius.isEmpty()) transforms.add(RoundedTransform(0f))
+    if (load && radius.isEmpty()) transforms.add(RoundedCornersTransformation(0f))
     loader.transformations(transforms)
     loader.target(this)
     return rememberImagePainter(
-        loader.build(), pagerState,
+        loader.build(), imageLoader,
         ImagePainter.ExecuteCallback.Default
     )
 }

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.ViewModelProvider
 import coil.compose.rememberImagePainter
-import app.extensions.lazyNONE as lazyNone
+import app.extensions.lazyNONE
 import app.strings.LocalizedStrings
 import app.settings.DebugConfig
 import theme.AppShapes
@@ -42,7 +42,7 @@ import app.view.compose.TextStyles.Text16Gray
 import app.view.compose.TextButton
 import app.view.compose.TextField
 import app.view.compose.TitleView
-import spacing.spacerHeight as spacer
+import spacing.spacerHeight
 import viewmodel.SavedStateViewModelFactory2
 import addimage.AddImageViewModel
 import addimage.bottomPadding
@@ -60,7 +60,7 @@ class AddImageA : BaseComposeActivity() {
         }
     }
 
-    private val isEdit: Boolean by lazyNone {
+    private val isEdit: Boolean by lazyNONE {
         intent.getBooleanExtra("isEdit", false)
     }
 
@@ -89,7 +89,7 @@ class AddImageA : BaseComposeActivity() {
             horizontalAlignment = Alignment.Start,
         ) {
             Text16Gray(text = LocalizedStrings.enterName(), required = true)
-            spacer(9)
+            spacerHeight(9)
             TextField(
                     value = viewModel.getName(),
                     onValueChange = { viewModel.setName(it) },
@@ -99,9 +99,9 @@ class AddImageA : BaseComposeActivity() {
                     placeholder = LocalizedStrings.enterNameHint(),
                     fontSize = 14.sp,
             )
-            spacer(20)
+            spacerHeight(20)
             Text16Gray(text = LocalizedStrings.selectQrCodeHint(), required = true)
-            spacer(9)
+            spacerHeight(9)
             val interactionSource = remember { MutableInteractionSource() }
             val indication = LocalIndication.current
             // Kept across recompositions so the debounce spans clicks. It resets to 0 if this
@@ -146,9 +146,9 @@ class AddImageA : BaseComposeActivity() {
                         horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     ResourcesImage(id = R.drawable.ic_add, modifier = Modifier.size(44.dp))
-                    spacer(10)
+                    spacerHeight(10)
                     Text14Gray(text = LocalizedStrings.selectImage())
-                    spacer(19)
+                    spacerHeight(19)
                     Text(text = LocalizedStrings.selectQrScreenshotHint(), fontSize = 12.sp, color = HintTextColor)
                 }
                 // An empty path means no image is chosen yet, and only the placeholder shows.
@@ -175,7 +175,7 @@ class AddImageA : BaseComposeActivity() {
             ) {
                 viewModel.submit(this@AddImageA)
             }
-            spacer(15)
+            spacerHeight(15)
         }
     }
 }

@@ -31,7 +31,7 @@ import com.lt.dygzs.showcode.R
 import com.lt.dygzs.showcode.app.App
 import com.lt.dygzs.showcode.base.activity.BaseComposeActivity
 import com.lt.dygzs.showcode.model.AppsInfoBean
-import spacing.spacerHeight as SpacerV
+import spacing.spacerHeight
 import app.settings.AddressSelector
 import app.settings.DebugConfig
 import app.extensions.getWithDialog
@@ -39,16 +39,16 @@ import app.extensions.longClick
 import app.core.AppContext.instance as appInstance
 import app.core.AppContext.httpApi as httpFunctions
 import kotlinx.coroutines.launch
-import app.strings.LocalizedStrings as Strings
+import app.strings.LocalizedStrings
 import theme.remarkColor
 import theme.textColor
 import theme.titleColor as titleTextColor
 import app.ui2.LogFileUtil
-import app.ui2.WebLauncher as WebUtil
+import app.ui2.WebLauncher
 import app.ui2.logException
 import app.ui2.logInfo
 import app.ui2.showConfirmDialog
-import app.view.compose.ResourcesImage as ImageCompose
+import app.view.compose.ResourcesImage
 import app.view.compose.TextStyles.Text14Gray
 import app.view.compose.TextStyles.Text14Light
 import app.view.compose.TextStyles.Text16Gray
@@ -80,7 +80,7 @@ class AboutMeA : BaseComposeActivity() {
                         // If apkUrl is null, confirming the dialog returns without opening
                         // anything.
                         showConfirmDialog("\u662f\u5426\u6253\u5f00\u5916\u90e8\u6d4f\u89c8\u5668") { _ ->
-                            WebUtil.openUrl(this@AboutMeA, bean.apkUrl ?: return@showConfirmDialog)
+                            WebLauncher.openUrl(this@AboutMeA, bean.apkUrl ?: return@showConfirmDialog)
                         }
                     } catch (e: Throwable) {
                         logException(e)
@@ -100,9 +100,9 @@ class AboutMeA : BaseComposeActivity() {
                 contentDescription = bean.appName,
                 modifier = Modifier.size(60.dp).align(Alignment.CenterHorizontally)
             )
-            SpacerV(10)
+            spacerHeight(10)
             Text(bean.appName ?: "", color = textColor, fontSize = 13.sp, maxLines = 1)
-            SpacerV(4)
+            spacerHeight(4)
             Text(
                 bean.appContent ?: "",
                 color = remarkColor,
@@ -126,11 +126,11 @@ class AboutMeA : BaseComposeActivity() {
 
     @Composable
     override fun ColumnScope.ComposeContent() {
-        TitleView(Strings.aboutUs())
-        SpacerV(95)
+        TitleView(LocalizedStrings.aboutUs())
+        spacerHeight(95)
         val logoInteractionSource = remember { MutableInteractionSource() }
         var logoLastClickTime by remember { mutableStateOf(0L) }
-        ImageCompose(
+        ResourcesImage(
             R.drawable.ic_logo,
             modifier = Modifier.size(84.dp).align(Alignment.CenterHorizontally).clickable(
                 interactionSource = logoInteractionSource,
@@ -163,7 +163,7 @@ class AboutMeA : BaseComposeActivity() {
                     logoLastClickTime = currentTimeMillis
                 }
             })
-        SpacerV(20)
+        spacerHeight(20)
         Text(App.appName(), modifier = Modifier
             .weight(1f)
             .align(Alignment.CenterHorizontally)
@@ -185,10 +185,10 @@ class AboutMeA : BaseComposeActivity() {
                 horizontalAlignment = Alignment.Start,
                 content = {
                     Text16Gray(
-                        Strings.moreApplications(),
+                        LocalizedStrings.moreApplications(),
                         modifier = Modifier.padding(start = 15.dp)
                     )
-                    SpacerV(15)
+                    spacerHeight(15)
                     LazyRow(
                         contentPadding = PaddingValues(horizontal = 15.dp),
                         horizontalArrangement = Arrangement.spacedBy(10.dp)
@@ -205,7 +205,7 @@ class AboutMeA : BaseComposeActivity() {
 
                 })
         }
-        SpacerV(30)
+        spacerHeight(30)
         Row(
             modifier = Modifier.align(Alignment.CenterHorizontally),
             horizontalArrangement = Arrangement.Start,
@@ -214,7 +214,7 @@ class AboutMeA : BaseComposeActivity() {
                 val firstInteractionSource = remember { MutableInteractionSource() }
                 val firstIndication = LocalIndication.current
                 var firstLastClickTime by remember { mutableStateOf(0L) }
-                Text14Gray(Strings.userAgreementTitle(), modifier = Modifier.clickable(
+                Text14Gray(LocalizedStrings.userAgreementTitle(), modifier = Modifier.clickable(
                     interactionSource = firstInteractionSource,
                     indication = firstIndication
                 ) {
@@ -223,7 +223,7 @@ class AboutMeA : BaseComposeActivity() {
                     // per link.
                     if (currentTimeMillis - 500 >= firstLastClickTime) {
                         try {
-                            WebUtil.openUserAgreement(this@AboutMeA)
+                            WebLauncher.openUserAgreement(this@AboutMeA)
                         } catch (e: Throwable) {
                             logException(e)
                             if (DebugConfig.isDebug()) {
@@ -233,18 +233,18 @@ class AboutMeA : BaseComposeActivity() {
                         firstLastClickTime = currentTimeMillis
                     }
                 })
-                Text14Light(Strings.relatedTo())
+                Text14Light(LocalizedStrings.relatedTo())
                 val secondInteractionSource = remember { MutableInteractionSource() }
                 val secondIndication = LocalIndication.current
                 var secondLastClickTime by remember { mutableStateOf(0L) }
-                Text14Gray(Strings.privacyPolicyTitle(), modifier = Modifier.clickable(
+                Text14Gray(LocalizedStrings.privacyPolicyTitle(), modifier = Modifier.clickable(
                     interactionSource = secondInteractionSource,
                     indication = secondIndication
                 ) {
                     val currentTimeMillis = System.currentTimeMillis()
                     if (currentTimeMillis - 500 >= secondLastClickTime) {
                         try {
-                            WebUtil.openPrivacyPolicy(this@AboutMeA)
+                            WebLauncher.openPrivacyPolicy(this@AboutMeA)
                         } catch (e: Throwable) {
                             logException(e)
                             if (DebugConfig.isDebug()) {
@@ -255,7 +255,7 @@ class AboutMeA : BaseComposeActivity() {
                     }
                 })
             })
-        SpacerV(30)
+        spacerHeight(30)
     }
 
     /**

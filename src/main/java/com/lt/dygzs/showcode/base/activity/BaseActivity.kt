@@ -23,7 +23,7 @@ import app.core.HandlerHelper
 import app.core.MainThreadRunner
 import app.extensions.ActivityUtils
 import app.extensions.getResString
-import app.util.DebouncedClickListener as ViewClickListener
+import app.util.DebouncedClickListener
 import app.media.picker.ShapeAndSelectUtil
 import app.activity.ActivityStack
 import app.settings.DebugConfig
@@ -491,7 +491,7 @@ abstract class BaseActivity : AppCompatActivity(), JumpTarget {
                 }
             }
             // Layouts without llLeft simply get no back button handler.
-            findViewById<View?>(R.id.llLeft)?.setOnClickListener(object : ViewClickListener(0) {
+            findViewById<View?>(R.id.llLeft)?.setOnClickListener(object : DebouncedClickListener(0) {
                 override fun onSingleClick(v: View) {
                     finish()
                 }
