@@ -69,7 +69,7 @@ object AdManager {
     ) {
         // Null when no activity is current. Because it is remembered, loading is not retried on
         // recomposition, and a Spacer keeps the slot instead.
-        val ttan = remember {
+        val adNative = remember {
             ActivityStack.currentActivity?.run {
                 TTAdSdk.getAdManager().createAdNative(this)
             }
@@ -84,7 +84,7 @@ object AdManager {
                 }
             }
         }
-        if (ttan == null) {
+        if (adNative == null) {
             Spacer(modifier = modifier)
         } else {
             Box(
@@ -110,7 +110,7 @@ object AdManager {
                             .build()
                         val layout = FrameLayout(context)
 
-                        ttan.loadBannerExpressAd(adSlot, object : TTAdNative.NativeExpressAdListener {
+                        adNative.loadBannerExpressAd(adSlot, object : TTAdNative.NativeExpressAdListener {
                             override fun onError(code: Int, msg: String?) {
                                 logInfo("AdWithBanner.onError 56 : $code $msg")
                                 // The caller's onClose is used to drop the banner when loading

@@ -22,11 +22,11 @@ class HeaderInterceptor : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         //返回一个在原request上 添加自定义头部消息 构建出来的实例
-        val url: Request = chain.request()
+        val request: Request = chain.request()
         // The same time value goes into the time header and into the token input, in the form
         // "<time> <token>".
         val time: String = System.currentTimeMillis().toString()
-        val headerBuilder: Request.Builder = url.newBuilder()
+        val headerBuilder: Request.Builder = request.newBuilder()
             .addHeader("time", time)
             .addHeader("token", NativeLibUtil.f(time + " " + UserStore.getToken()))
             .addHeader("identity", this.identity)

@@ -60,12 +60,12 @@ object RetrofitProvider {
 
                     //第二步：获取SSL套接字工厂，用于创建SSL套接字
                     //第三步：SSL套接字工厂需要依赖安全管理器TrustManager
-                    val trustManager: SslConfig =
+                    val sslConfig: SslConfig =
                         SslConfig(clientKeyStore)
 
                     // The socket factory and trust manager are taken from the same SslConfig,
                     // because OkHttp pairs them for certificate checks.
-                    val sslSocketFactory: SSLSocketFactory = trustManager.sslContext
+                    val sslSocketFactory: SSLSocketFactory = sslConfig.sslContext
                         .socketFactory
 
                     //校验服务器域名
@@ -78,7 +78,7 @@ object RetrofitProvider {
                     //第五步注册信任证书：使用SSL套接字工厂
                     httpClientBuilder.sslSocketFactory(
                         sslSocketFactory,
-                        trustManager.trustManager
+                        sslConfig.trustManager
                     ).hostnameVerifier(hostnameVerifier)
                 } catch (e: Exception) {
                     logErrorException(e)

@@ -41,7 +41,7 @@ class ImageListViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel(sav
 
     /** 轮播、分页专用 */
     val selection = PagerConfig()
-    val brightnessFlow = selection.flow()
+    val pageOffsetFlow = selection.flow()
 
     /** 自动亮度状态 */
     private val autoLightState =
@@ -59,10 +59,10 @@ class ImageListViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel(sav
     private var autoLightJob: Job? = null
 
     init {
-        val cycledText = ViewTypes.viewTypeNinth
+        val imagesPrefKey = ViewTypes.viewTypeNinth
         // Both the prefs file name and the key come from viewTypeNinth through NumberUtil.
-        val imagesJson = SharedPrefs.getPrefs(NumberUtil.toCycledText(cycledText))
-            .getString(NumberUtil.toText(cycledText), "")
+        val imagesJson = SharedPrefs.getPrefs(NumberUtil.toCycledText(imagesPrefKey))
+            .getString(NumberUtil.toText(imagesPrefKey), "")
         // A null-marker or empty stored value gives an empty list. A decode failure is logged and
         // also gives an empty list, but debug builds rethrow it.
         val list: List<ImageBean>? = imagesJson.takeUnless { isNullValue(it) }?.takeUnless {
@@ -120,11 +120,11 @@ class ImageListViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel(sav
         // Runs as a task. If encoding fails, null is written, and for SharedPreferences that
         // removes the key.
         launchTask {
-            val cycledText = ViewTypes.viewTypeNinth
+            val imagesPrefKey = ViewTypes.viewTypeNinth
             SharedPrefs.getPrefs(
-                NumberUtil.toCycledText(cycledText)
+                NumberUtil.toCycledText(imagesPrefKey)
             ).edit().putString(
-                NumberUtil.toText(cycledText), try {
+                NumberUtil.toText(imagesPrefKey), try {
                     val json = getJson()
                     json.encodeToString(json.serializersModule.serializer<List<ImageBean>>(), images)
                 } catch (e: Throwable) {

@@ -31,9 +31,9 @@ object AppLauncher {
     }
 
     fun restartApp(killProcess: Boolean) {
-        val context = AppContext.instance().packageName
+        val packageName = AppContext.instance().packageName
         val launchIntent: Intent? =
-            createLaunchIntent(context, true)
+            createLaunchIntent(packageName, true)
         if (launchIntent == null) {
             logWarn("Didn't exist launcher activity.")
             return

@@ -24,7 +24,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.suspendCancellableCoroutine
 import lifecycle.LifecycleRunner
 import app.activity.ActivityStack
-import com.lt.dygzs.showcode.base.active.activity2
+import com.lt.dygzs.showcode.base.active.activity
 import kotlin.coroutines.resume
 
 /**
@@ -124,7 +124,7 @@ object PermissionHelper {
         callBack: PermissionCallbackBase<T>,
     ) {
 
-        val activity = active.activity2
+        val activity = active.activity
         //已经开启直接后续处理,否则进入设置页面开启
         if (areNotificationsEnabled(activity)) {
             callBack.onGranted(active)
@@ -229,7 +229,7 @@ object PermissionHelper {
         active: T,
         callBack: PermissionCallbackBase<T>,
     ) {
-        val activity = active.activity2
+        val activity = active.activity
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || canRequestInstallPackages(activity)) {
             callBack.onGranted(active)
         } else {
@@ -296,7 +296,7 @@ object PermissionHelper {
         intent: Intent? = null,
         okClick: ((Boolean) -> Unit)? = null
     ) {
-        val activity = active.activity2
+        val activity = active.activity
         // If there is neither a BaseComposeActivity nor a current activity, this returns without
         // calling okClick. No callback fires, and an awaiting caller stays suspended until its job
         // is cancelled.
@@ -322,7 +322,7 @@ object PermissionHelper {
         active: T,
         intent: Intent?,
     ) {
-        val context = active.activity2
+        val context = active.activity
         val tIntent = intent ?: Intent().apply {
             action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
             data = Uri.parse("package:${context.packageName}")
@@ -381,7 +381,7 @@ object PermissionHelper {
                     mCallBack,
                 )
             }
-            val activity = active.activity2
+            val activity = active.activity
             // These are stored before the system dialog opens so that onRequestPermissionsResult
             // and openSettingsForResult can find them. The saved list no longer holds the notify
             // or install entries, so a retry from settings asks only for runtime permissions.
@@ -406,7 +406,7 @@ object PermissionHelper {
                 }
 
                 is BaseFragment -> {
-                    mCallBack.activityClass = active.activity2.javaClass
+                    mCallBack.activityClass = active.getBaseActivity().javaClass
                     mCallBack.pageClass = active.javaClass
                 }
             }

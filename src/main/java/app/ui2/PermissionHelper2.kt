@@ -117,20 +117,20 @@ object PermissionHelper2 {
         // An empty permission list is rejected before any dialog or state change.
         if (permissions.isEmpty()) throw RuntimeException("没申请权限")
         val activity = active.activity
-        var hasPermissions = false
+        var anyMissing = false
         val count = permissions.size
         var index = 0
         while (index < count) {
             val p = permissions[index]
             if (!hasPermission(activity, p)) {
-                hasPermissions = true
+                anyMissing = true
                 break
             }
             ++index
         }
         // The explanation dialog appears only when at least one permission is still missing;
         // otherwise the request goes straight through.
-        if (hasPermissions) {
+        if (anyMissing) {
             activity.showConfirmDialog("我们想要获取您的存储权限,用于用户修改头像或反馈时上传图片.", "权限申请", "授予") {
                 requestPermissionsInternal(mCallBack, permissions, activity, active)
             }

@@ -35,7 +35,7 @@ object ToastHelper {
         logInfo(message, "showToast")
         // When showing is allowed but the check fails, a snackbar is used instead and no toast is
         // built.
-        if (canShowToast() && !isSnackbarEnabled()) {
+        if (canShowToast() && !isNotificationEnabled()) {
             showSnackbar(message)
             return
         }
@@ -96,31 +96,31 @@ object ToastHelper {
     }
 
     /**
-     * Cached until resetSnackbarCheck is called, so a later settings change is not seen before
+     * Cached until resetNotificationCheck is called, so a later settings change is not seen before
      * then.
      */
-    private var cachedSnackbarCheck: Boolean? = null
+    private var cachedNotificationCheck: Boolean? = null
     /**
      * 检查应用通知是否已启用
      * @return true 如果通知已启用
      */
-    fun isSnackbarEnabled(): Boolean {
+    fun isNotificationEnabled(): Boolean {
         // 缓存结果，避免重复检查
-        val cached = cachedSnackbarCheck
+        val cached = cachedNotificationCheck
         if (cached != null) {
             return cached
         }
         val enabled =
             PermissionHelper2.areNotificationsEnabled(AppContext.get())
-        cachedSnackbarCheck = enabled
+        cachedNotificationCheck = enabled
         return enabled
     }
 
     /**
      * 重置通知状态检查缓存
      */
-    fun resetSnackbarCheck() {
-        cachedSnackbarCheck = null
+    fun resetNotificationCheck() {
+        cachedNotificationCheck = null
     }
 
 }

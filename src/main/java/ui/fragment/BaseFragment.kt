@@ -35,7 +35,7 @@ abstract class BaseFragment : Fragment(), JumpTarget {
     lateinit var hostActivity: FragmentActivity
         protected set
     override fun getFragmentActivity(): FragmentActivity = hostActivity
-    override fun getActivity2() = hostActivity.toBaseActivity()
+    override fun getBaseActivity() = hostActivity.toBaseActivity()
 
     /**
      * Child fragments and dialogs opened through this fragment use the child fragment manager, not
@@ -63,7 +63,7 @@ abstract class BaseFragment : Fragment(), JumpTarget {
     /**
      * Starts true so that a fragment whose view was never created does not run exitFragment.
      */
-    private var initialized = true
+    private var exited = true
 
     open fun onFragmentDestroy(){
 
@@ -74,8 +74,8 @@ abstract class BaseFragment : Fragment(), JumpTarget {
      * activity is gone or finishing. In those cases exitFragment is skipped, which keeps it to at
      * most one run per created view.
      */
-    fun shouldExit(): Boolean {
-        return initialized || (activity?.isFinishing ?: true)
+    fun shouldSkipExit(): Boolean {
+        return exited || (activity?.isFinishing ?: true)
     }
 
     override fun createScope() = ActiveDelegates.getContext(this)
@@ -133,7 +133,7 @@ abstract class BaseFragment : Fragment(), JumpTarget {
         runCatching {
             logInfo("$thisName#onAttach()","fragment")
             super.onAttach(context)
-            // hostActivity is only assigned here. Calling getFragmentActivity or getActivity2
+            // hostActivity is only assigned here. Calling getFragmentActivity or getBaseActivity
             // before onAttach throws.
             this.hostActivity = requireActivity()
             onAttachContext(context)
@@ -217,7 +217,7 @@ abstract class BaseFragment : Fragment(), JumpTarget {
             logInfo("$thisName#onDestroy()","fragment")
             super.onDestroy()
             onFragmentDestroy()
-            if (!shouldExit()) {
+            if (!shouldSkipExit()) {
                 exitFragment()
             }
         }.onFailure {
@@ -234,7 +234,7 @@ abstract class BaseFragment : Fragment(), JumpTarget {
             logInfo("$thisName#onDestroyView()","fragment")
             super.onDestroyView()
             onDestroyViewPage()
-            if (!shouldExit()) {
+            if (!shouldSkipExit()) {
                 exitFragment()
             }
         }.onFailure {
@@ -252,7 +252,7 @@ abstract class BaseFragment : Fragment(), JumpTarget {
             logInfo("$thisName#onDetach()","fragment")
             super.onDetach()
             onDetachPage()
-            if (!shouldExit()) {
+            if (!shouldSkipExit()) {
                 exitFragment()
             }
         }.onFailure {
@@ -346,7 +346,7 @@ abstract class BaseFragment : Fragment(), JumpTarget {
             logInfo("$thisName#onViewCreated()","fragment")
             // Cleared only once the view exists, so exitFragment can run from the destroy and
             // detach callbacks only after a view has been created.
-            initialized = false
+            exited = false
             super.onViewCreated(view, savedInstanceState)
             onViewReady(view, savedInstanceState)
         }.onFailure {
@@ -359,11 +359,11 @@ abstract class BaseFragment : Fragment(), JumpTarget {
     }
 
     /**
-     * Sets initialized first so later destroy and detach callbacks see shouldExit() as true and
+     * Sets exited first so later destroy and detach callbacks see shouldSkipExit() as true and
      * skip this cleanup.
      */
     open fun exitFragment() {
-        initialized = true
+        exited = true
         logInfo("$thisName#onExit()","fragment")
         ActiveDelegates.onDetach(this)
 

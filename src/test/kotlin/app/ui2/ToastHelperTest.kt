@@ -22,18 +22,18 @@ class ToastHelperTest {
         val activity = Robolectric.buildActivity(ShareAppA::class.java).setup().get()
         val notifications = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-        ToastHelper.resetSnackbarCheck()
+        ToastHelper.resetNotificationCheck()
         "Link copied".showToastText()
         idle()
         assertEquals("Link copied", lastToast())
 
         shadowOf(notifications).setNotificationsEnabled(false)
-        ToastHelper.resetSnackbarCheck()
+        ToastHelper.resetNotificationCheck()
         showToastText("Saved")
         idle()
         val snackbarText = activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
         assertEquals("Saved", snackbarText.text.toString())
         assertEquals("Link copied", lastToast())
-        ToastHelper.resetSnackbarCheck()
+        ToastHelper.resetNotificationCheck()
     }
 }

@@ -174,7 +174,7 @@ private fun BoxScope.AutoLight(
 
 @Composable
 fun HaveImageC(vm: ImageListViewModel, mainActivity: MainActivity) {
-    val brightness by vm.brightnessFlow.collectAsState(initial = 0f)
+    val pageOffset by vm.pageOffsetFlow.collectAsState(initial = 0f)
     val pagerState = vm.selection
     val initialPage = pagerState.currentPage
 
@@ -209,7 +209,7 @@ fun HaveImageC(vm: ImageListViewModel, mainActivity: MainActivity) {
         // The count includes the add page so the dots match the pager's pages.
         PagerIndicator(
             vm.images.size + 1,
-            brightness,
+            pageOffset,
             initialPage,
             { size, _ -> Box(Modifier.size(size).background(Color.White)) },
             { size, _ -> Box(Modifier.size(size).background(Color(0xFFDFDFE4))) },

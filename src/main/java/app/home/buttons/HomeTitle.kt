@@ -47,19 +47,18 @@ fun HomeTitle(vm: ImageListViewModel) {
     val pager = rememberPagerConfig()
 
     // Starts at 0f until the flow emits.
-    val brightness by vm.brightnessFlow.collectAsState(0f)
+    val pageOffset by vm.pageOffsetFlow.collectAsState(0f)
 
-    // Restarts on every brightness change, cancelling any scroll still running.
-    LaunchedEffect(brightness) {
+    // Restarts on every offset change, cancelling any scroll still running.
+    LaunchedEffect(pageOffset) {
         // Jump to the selected page before scrolling, so the offset is applied from that page; the
         // 20 ms pause comes before the animated scroll.
         if (vm.selection.index != pager.currentPage) {
             pager.currentPage = vm.selection.index
             delay(20)
         }
-        // The scroll distance is the negated brightness, so a brightness of 0.3 scrolls by -0.3.
-        val moveProgress = -brightness
-        pager.animateScrollBy(moveProgress)
+        // The scroll distance is the negated offset, so an offset of 0.3 scrolls by -0.3.
+        pager.animateScrollBy(-pageOffset)
     }
 
     SpacerHelper.spacer(20)

@@ -106,7 +106,7 @@ class AddImageA : BaseComposeActivity() {
             val indication = LocalIndication.current
             // Kept across recompositions so the debounce spans clicks. It resets to 0 if this
             // content leaves composition.
-            var safePickDeltms by remember { mutableStateOf(0L) }
+            var lastPickTime by remember { mutableStateOf(0L) }
             Box(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -119,12 +119,12 @@ class AddImageA : BaseComposeActivity() {
                                 interactionSource = interactionSource,
                                 indication = indication,
                         ) {
-                            // The first click always passes, because safePickDeltms starts at 0.
+                            // The first click always passes, because lastPickTime starts at 0.
                             // With a click handled at 10000 ms, one at 11000 is ignored (9500 <
                             // 10000) and one at 11500 is handled.
                             val now = System.currentTimeMillis()
                             // Ignore clicks that come within 1500 ms of the last handled one
-                            if (now - 1500 >= safePickDeltms) {
+                            if (now - 1500 >= lastPickTime) {
                                 try {
                                     viewModel.pickImage(this@AddImageA)
                                 } catch (e: Throwable) {
@@ -135,7 +135,7 @@ class AddImageA : BaseComposeActivity() {
                                 }
                                 // In non-debug builds this runs even when pickImage threw, so a
                                 // failed attempt still starts the 1500 ms window.
-                                safePickDeltms = now
+                                lastPickTime = now
                             }
                         },
                     contentAlignment = Alignment.TopStart

@@ -85,7 +85,7 @@ class HelpA : BaseComposeActivity() {
 
                 val progress = state.progress
                 // Header sizes interpolated by the collapse progress
-                val (fontSize, titleTop, topPadding1, topPadding2, topPadding3, bottomPadding) =
+                val (fontSize, barWidth, barHeight, firstLineTop, lineShift, bottomPadding) =
                     remember(progress) {
                         // Each value runs between its two numbers as progress moves. For example,
                         // the font goes between 40 and 20 sp and the bar width between 180 and 230
@@ -115,7 +115,7 @@ class HelpA : BaseComposeActivity() {
                         modifier = Modifier
                             .padding(bottom = 2.dp)
                             .background(TextColors.accent())
-                            .size(titleTop.dp, topPadding1.dp)
+                            .size(barWidth.dp, barHeight.dp)
                             .align(alignment = Alignment.BottomCenter)
                     )
 
@@ -123,19 +123,19 @@ class HelpA : BaseComposeActivity() {
                     Text(
                         text = "How can we",
                         modifier = Modifier.align(alignment = Alignment.TopCenter)
-                            .padding(top = topPadding2.dp, end = topPadding3.dp),
+                            .padding(top = firstLineTop.dp, end = lineShift.dp),
                         color = TextColors.title(),
                         fontSize = fontSize.sp,
                         textAlign = TextAlign.Center,
                         fontWeight = FontWeight.Bold
                     )
 
-                    // This line keeps a fixed 45 dp top. When topPadding2 reaches 45, both lines
+                    // This line keeps a fixed 45 dp top. When firstLineTop reaches 45, both lines
                     // share one top and are pushed apart sideways by the 115 dp start and end
                     // paddings.
                     Text(
                         text = "help you?",
-                        modifier = Modifier.padding(start = topPadding3.dp, top = 45.dp)
+                        modifier = Modifier.padding(start = lineShift.dp, top = 45.dp)
                             .align(alignment = Alignment.TopCenter),
                         color = TextColors.title(),
                         fontSize = fontSize.sp,

@@ -99,16 +99,16 @@ class RecommendSettingA : BaseComposeActivity() {
             }
 
             SpacerHelper.horizontalSpace(30)
-            // The switch image is picked from i.value, so toggling it recomposes the row and swaps
+            // The switch image is picked from recommendOn.value, so toggling it recomposes the row and swaps
             // the open/close icon.
-            val i = toMutableState(ViewTypes.instance.viewTypeFourteenth, this@RecommendSettingA, true)
-            val drawId = if (i.value)R.mipmap.ic_switch_open else R.mipmap.ic_switch_close
+            val recommendOn = toMutableState(ViewTypes.instance.viewTypeFourteenth, this@RecommendSettingA, true)
+            val drawId = if (recommendOn.value)R.mipmap.ic_switch_open else R.mipmap.ic_switch_close
             ResourcesImage(drawId,
                 Modifier
                     .align(Alignment.CenterVertically)
                     .width(39.dp)
                     .clickable {
-                        StateToggle.toggle(i)
+                        StateToggle.toggle(recommendOn)
                     })
             SpacerHelper.horizontalSpace(20)
         }

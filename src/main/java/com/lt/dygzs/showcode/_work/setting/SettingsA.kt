@@ -134,7 +134,7 @@ class SettingsA : BaseComposeActivity() {
             //反馈
             SettingsItem(
                 title = LocalizedStrings.feedback(),
-                modifier = Modifier.t_click {
+                modifier = Modifier.debounceClick {
                     try {
                         val context = appContext()
                         Intent(context, FeedbackA::class.java).apply {
@@ -162,7 +162,7 @@ class SettingsA : BaseComposeActivity() {
             SettingsItem(
                 title = LocalizedStrings.rememberQrCodeLocation(),
                 subTitle = if (isSwitchOn()) LocalizedStrings.remember() else LocalizedStrings.notRemembering(),
-                modifier = Modifier.t_click {
+                modifier = Modifier.debounceClick {
                     kotlin.runCatching {
                         // The state is flipped first and then the new value is saved. The subtitle
                         // reads isSwitchOn(), so it redraws with the change.
@@ -179,7 +179,7 @@ class SettingsA : BaseComposeActivity() {
             //隐私政策
             SettingsItem(
                 title = LocalizedStrings.privacyPolicy(),
-                modifier = Modifier.t_click {
+                modifier = Modifier.debounceClick {
                     kotlin.runCatching {
                         WebLauncher.openPrivacyPolicy(
                             activity =  this@SettingsA
@@ -194,7 +194,7 @@ class SettingsA : BaseComposeActivity() {
             //个性化推荐
             SettingsItem(
                 title = LocalizedStrings.personalizedRecommendation(),
-                modifier = Modifier.t_click {
+                modifier = Modifier.debounceClick {
                     try {
                         val context = appContext()
                         Intent(
@@ -217,7 +217,7 @@ class SettingsA : BaseComposeActivity() {
             //关于我们
             SettingsItem(
                 title = LocalizedStrings.aboutUs(),
-                modifier = Modifier.t_click {
+                modifier = Modifier.debounceClick {
                     try {
                         val context = appContext()
                         Intent(
@@ -243,7 +243,7 @@ class SettingsA : BaseComposeActivity() {
             //分享应用
             SettingsItem(
                 title = LocalizedStrings.sharingApps(),
-                modifier = Modifier.t_click {
+                modifier = Modifier.debounceClick {
                     try {
                         val context = appContext()
                         Intent(
@@ -266,7 +266,7 @@ class SettingsA : BaseComposeActivity() {
                 }
             )
 
-            SettingsItem(title = LocalizedStrings.clearCache(), subTitle = getCacheSize(), modifier = Modifier.t_click {
+            SettingsItem(title = LocalizedStrings.clearCache(), subTitle = getCacheSize(), modifier = Modifier.debounceClick {
                 kotlin.runCatching {
                     // The dialog is closed only from the reset callback. If reset throws, the
                     // failure is logged and the dialog stays up.
@@ -290,7 +290,7 @@ class SettingsA : BaseComposeActivity() {
             })
 
             //版本号
-            SettingsItem(title = LocalizedStrings.versionNumber(), "v${AppLauncher.versionName}", modifier = Modifier.t_click {
+            SettingsItem(title = LocalizedStrings.versionNumber(), "v${AppLauncher.versionName}", modifier = Modifier.debounceClick {
                 kotlin.runCatching {
                     AppUpdateUtil.checkUpdate(this@SettingsA, true)
                 }.onFailure{
@@ -317,7 +317,7 @@ class SettingsA : BaseComposeActivity() {
  * 防止重复点击: 距上次生效的点击不足 [time] 毫秒时忽略本次点击
  */
 @Composable
-private inline fun Modifier.t_click(time: Int = 500, crossinline onClick: () -> Unit): Modifier {
+private inline fun Modifier.debounceClick(time: Int = 500, crossinline onClick: () -> Unit): Modifier {
     val interactionSource = remember { MutableInteractionSource() }
     val indication = LocalIndication.current
     // This is remembered per call site, so each settings item keeps its own debounce timer.

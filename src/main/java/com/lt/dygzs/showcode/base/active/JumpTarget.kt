@@ -26,11 +26,11 @@ import kotlinx.coroutines.launch
  */
 interface JumpTarget : LifecycleRunner, HasDefaultViewModelProviderFactory, ViewModelStoreOwner,
     LifecycleOwner{
-    fun getActivity2(): BaseActivity
-    fun getFragmentActivity(): FragmentActivity = getActivity2()
-    fun getFragmentManager2(): FragmentManager = getActivity2().supportFragmentManager
+    fun getBaseActivity(): BaseActivity
+    fun getFragmentActivity(): FragmentActivity = getBaseActivity()
+    fun getFragmentManager2(): FragmentManager = getBaseActivity().supportFragmentManager
     fun getActiveFragmentManager(): FragmentManager = getFragmentManager2()
-    override fun asContext(): Context = getActivity2()
+    override fun asContext(): Context = getBaseActivity()
     fun active(): Boolean = isAlive()
     fun showLoadingDialog(loadingText: String?): Dialog? = showDialog(loadingText.orEmpty())
     fun showDialog(title: String): Dialog? = showLoadingDialog(title)
@@ -95,6 +95,4 @@ interface JumpTarget : LifecycleRunner, HasDefaultViewModelProviderFactory, View
     }
 }
 
-val JumpTarget.activity2: BaseActivity get() = getActivity2()
-
-val JumpTarget.activity: BaseActivity get() = getActivity2()
+val JumpTarget.activity: BaseActivity get() = getBaseActivity()

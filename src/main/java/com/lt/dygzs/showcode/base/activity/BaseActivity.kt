@@ -120,20 +120,20 @@ abstract class BaseActivity : AppCompatActivity(), JumpTarget {
             // The dismiss runnable is created once and reused. If a delayed dismiss from
             // postExitDelayed is pending, it is cancelled so the new request is not closed by the
             // earlier one.
-            when (val it1 = exitRunnable) {
+            when (val runnable = exitRunnable) {
                 null -> {
                     exitRunnable = Runnable {
                         DialogHelper.dismissDialog(dialog)
                     }
                 }
                 else -> {
-                    HandlerHelper.instance.removeCallbacks(it1)
+                    HandlerHelper.instance.removeCallbacks(runnable)
                 }
             }
             // Off the main thread the dialog work is posted, and this call returns the dialog that
             // existed beforehand, which may be null.
             if (AppContext.isMainThread()) {
-                when (val it1 = dialog) {
+                when (val current = dialog) {
                     null -> {
                         // A failed creation leaves dialog null, so the next call tries again.
                         dialog = try {
@@ -144,15 +144,15 @@ abstract class BaseActivity : AppCompatActivity(), JumpTarget {
                         }
                     }
                     else -> {
-                        if (!it1.isShowing) {
-                            val tvContent = it1.findViewById<TextView>(R.id.tvContent)
+                        if (!current.isShowing) {
+                            val tvContent = current.findViewById<TextView>(R.id.tvContent)
                             // Null or empty text falls back to the default loading string.
                             tvContent?.text = if (loadingText.isNullOrEmpty())
                                 getResString(R.string.dialog_loading_mas) else
                                 loadingText
-                            it1.show()
+                            current.show()
                         } else {
-                            val tvContent = it1.findViewById<TextView>(R.id.tvContent)
+                            val tvContent = current.findViewById<TextView>(R.id.tvContent)
                             tvContent?.text = if (loadingText.isNullOrEmpty())
                                 getResString(R.string.dialog_loading_mas) else
                                 loadingText
@@ -160,14 +160,13 @@ abstract class BaseActivity : AppCompatActivity(), JumpTarget {
                     }
                 }
             } else {
-                val loadingText1 = loadingText
                 MainThreadRunner.runOnMainThread {
-                    when (val it1 = dialog) {
+                    when (val current = dialog) {
                         null -> {
                             dialog = try {
                                 DialogHelper.showLoadingDialog(
                                     this@BaseActivity,
-                                    loadingText1
+                                    loadingText
                                 )
                             } catch (e: Exception) {
                                 logErrorExceptionDefaultTag(e)
@@ -175,16 +174,16 @@ abstract class BaseActivity : AppCompatActivity(), JumpTarget {
                             }
                         }
                         else -> {
-                            if (!it1.isShowing) {
-                                val tvContent = it1.findViewById<TextView>(R.id.tvContent)
-                                tvContent?.text = if (loadingText1.isNullOrEmpty())
+                            if (!current.isShowing) {
+                                val tvContent = current.findViewById<TextView>(R.id.tvContent)
+                                tvContent?.text = if (loadingText.isNullOrEmpty())
                                     getResString(R.string.dialog_loading_mas) else
-                                    loadingText1
-                                it1.show()
+                                    loadingText
+                                current.show()
                             } else {
-                                val tvContent = it1.findViewById<TextView>(R.id.tvContent)
-                                tvContent?.text = if (loadingText1.isNullOrEmpty())
-                                    getResString(R.string.dialog_loading_mas) else loadingText1
+                                val tvContent = current.findViewById<TextView>(R.id.tvContent)
+                                tvContent?.text = if (loadingText.isNullOrEmpty())
+                                    getResString(R.string.dialog_loading_mas) else loadingText
                             }
                         }
                     }
@@ -256,7 +255,7 @@ abstract class BaseActivity : AppCompatActivity(), JumpTarget {
     
     }
     
-    open fun onSaveState2(outState: Bundle, outPersistentState: PersistableBundle) {
+    open fun onSaveState(outState: Bundle, outPersistentState: PersistableBundle) {
     
     }
     
@@ -264,7 +263,7 @@ abstract class BaseActivity : AppCompatActivity(), JumpTarget {
     
     }
     
-    override fun getActivity2(): BaseActivity {
+    override fun getBaseActivity(): BaseActivity {
         return this
     }
 
@@ -519,9 +518,9 @@ abstract class BaseActivity : AppCompatActivity(), JumpTarget {
                     when {
                         it is BaseFragment -> {
                             when {
-                                // A BaseFragment whose shouldExit is true does not hold the press.
+                                // A BaseFragment whose shouldSkipExit is true does not hold the press.
                                 // Otherwise canExit decides.
-                                it.shouldExit() -> false
+                                it.shouldSkipExit() -> false
                                 else -> it.canExit(this)
                             }
                         }
@@ -703,7 +702,7 @@ abstract class BaseActivity : AppCompatActivity(), JumpTarget {
         try {
             logInfo(getLogTag() + "#onSaveInstanceState2()", "activity")
             super.onSaveInstanceState(outState, outPersistentState)
-            onSaveState2(outState, outPersistentState)
+            onSaveState(outState, outPersistentState)
         } catch (e: Throwable) {
             logErrorExceptionDefaultTag(e)
             if (DebugConfig.isDebug()) {

@@ -149,7 +149,7 @@ class MainActivityTest {
         shadowOf(activity).receiveResult(second, Activity.RESULT_OK, Intent().putExtra("name", "wife").putExtra("fileName", "wife.png"))
         waitUntil { imagesPref!!.endsWith("""{"name":"wife","fileName":"wife.png"}]""") }
         // the pagers settle and the auto brightness the first code started ends, so no delay outlives the test
-        waitUntil { idle(50); activity.window.attributes.screenBrightness > 0.99f && runBlocking { activity.viewModel.brightnessFlow.first() } == 0f }
+        waitUntil { idle(50); activity.window.attributes.screenBrightness > 0.99f && runBlocking { activity.viewModel.pageOffsetFlow.first() } == 0f }
         idle(1000)
         assertEquals(1, activity.viewModel.selection.current())
         assertTrue(activity.screenTexts().contains("wife"))
