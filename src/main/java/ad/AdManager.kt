@@ -41,7 +41,6 @@ import app.extensions.dpToPxInt
 import app.extensions.getJson
 import app.extensions.isNullValue
 import app.extensions.runCatchingInLaunch
-import kotlin.jvm.internal.Ref
 import kotlin.random.Random
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -211,12 +210,10 @@ object AdManager {
         // controller.
         val oaid = DeviceIds.oaid
         val imei = DeviceIds.imei
-        // Shared holder read by getTTLocation on every call. It starts with the cached location
-        // and is replaced once the network result arrives, so the SDK sees whichever value is
-        // current.
-        val location = Ref.ObjectRef<TTLocation?>()
         val viewType = ViewTypes.instance.viewTypeThirteenth
-        location.element = SharedPrefs.getPreferences(preferencesName(viewType))
+        // Read by getTTLocation on every call. It starts with the cached location and is replaced
+        // once the network result arrives, so the SDK sees whichever value is current.
+        var location: TTLocation? = SharedPrefs.getPreferences(preferencesName(viewType))
             .getString(preferencesKey(viewType), "").run {
                 // An empty or null-marked preference means no location is cached yet.
                 if (isNullValue() || isEmpty()) {
@@ -238,7 +235,7 @@ object AdManager {
                 TTLocation(x, y)
             }
         // Runs alongside SDK init and may finish after start(). The controller reads
-        // location.element lazily, so a late result still reaches later SDK calls.
+        // location lazily, so a late result still reaches later SDK calls.
         GlobalScope.launch {
             val locationBean = AppContext.apiService.getLocation().runCatchingInLaunch()
             val point = locationBean?.content?.point
@@ -251,7 +248,7 @@ object AdManager {
             // the offset.
             val x = (point.x?.toDoubleOrNull() ?: 0.0) + Random.Default.nextDouble(0.4) - 0.2
             val y = (point.y?.toDoubleOrNull() ?: 0.0) + Random.Default.nextDouble(0.4) - 0.2
-            location.element = TTLocation(x, y)
+            location = TTLocation(x, y)
             ViewTypes.instance.viewTypeThirteenth.let {
                 val cache = LocationBean.LocationCache(x, y)
                 val editor = SharedPrefs.getPreferences(preferencesName(it)).edit()
@@ -309,7 +306,7 @@ object AdManager {
                 }
 
                 override fun getTTLocation(): LocationProvider? {
-                    return location.element
+                    return location
                 }
 
                 override fun isCanUseLocation(): Boolean {

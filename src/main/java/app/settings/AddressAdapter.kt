@@ -17,9 +17,8 @@ class AddressAdapter(items: MutableList<List<String>>, bindingClass: Class<Simpl
         position: Int,
         binding: SimpleTextBinding
     ) {
-        val itemBinding = (binding as SimpleTextBinding)
-        val(first,second) = item as List<String>
-        itemBinding.label.text = first + if (second == AddressSelector.getAddress()) "*" else ""
+        val(first,second) = item
+        binding.label.text = first + if (second == AddressSelector.getAddress()) "*" else ""
 
         setItemClick(holder) {
             SharedPrefs.setString(ViewTypes.getViewTypeFourth(), list[it][1])

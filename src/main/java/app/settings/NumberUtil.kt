@@ -4,5 +4,3 @@ object NumberUtil {
     fun toText(i: Int) = i.toString()
     fun toCycledText(i: Int) = (i % 30).toString()
 }
-
-fun <T> Int.identity(): Int = this

@@ -5,33 +5,33 @@ object ViewTypes {
 
     val instance get() = this
 
-    @JvmField val viewTypeFirst: Int = (ordinalCounter++).identity<Int>()
+    @JvmField val viewTypeFirst: Int = ordinalCounter++
 
-    @JvmField val viewTypeSecond: Int = (ordinalCounter++).identity<Int>()
+    @JvmField val viewTypeSecond: Int = ordinalCounter++
 
-    @JvmField val viewTypeThird: Int = (ordinalCounter++).identity<Int>()
+    @JvmField val viewTypeThird: Int = ordinalCounter++
 
-    @JvmField val viewTypeFourth: Int = (ordinalCounter++).identity<Int>()
+    @JvmField val viewTypeFourth: Int = ordinalCounter++
 
-    @JvmField val viewTypeFifth: Int = (ordinalCounter++).identity<Int>()
+    @JvmField val viewTypeFifth: Int = ordinalCounter++
 
-    @JvmField val viewTypeSixth: Int = (ordinalCounter++).identity<Int>()
+    @JvmField val viewTypeSixth: Int = ordinalCounter++
 
-    @JvmField val viewTypeSeventh: Int = (ordinalCounter++).identity<Int>()
+    @JvmField val viewTypeSeventh: Int = ordinalCounter++
 
-    @JvmField val viewTypeEighth: Int = (ordinalCounter++).identity<Int>()
+    @JvmField val viewTypeEighth: Int = ordinalCounter++
 
-    @JvmField val viewTypeNinth: Int = (ordinalCounter++).identity<Int>()
+    @JvmField val viewTypeNinth: Int = ordinalCounter++
 
-    @JvmField val viewTypeTenth: Int = (ordinalCounter++).identity<Int>()
+    @JvmField val viewTypeTenth: Int = ordinalCounter++
 
-    @JvmField val viewTypeEleventh: Int = (ordinalCounter++).identity<Int>()
+    @JvmField val viewTypeEleventh: Int = ordinalCounter++
 
-    @JvmField val viewTypeTwelfth: Int = (ordinalCounter++).identity<Int>()
+    @JvmField val viewTypeTwelfth: Int = ordinalCounter++
 
-    @JvmField val viewTypeThirteenth: Int = (ordinalCounter++).identity<Int>()
+    @JvmField val viewTypeThirteenth: Int = ordinalCounter++
 
-    @JvmField val viewTypeFourteenth: Int = (ordinalCounter++).identity<Int>()
+    @JvmField val viewTypeFourteenth: Int = ordinalCounter++
 
 
     fun getViewTypeEleventh() = viewTypeEleventh

@@ -22,7 +22,6 @@ import app.extensions.getDimensionPx
 import app.extensions.getResString
 import app.extensions.setBackgroundData
 import app.extensions.setShow
-import app.extensions.to as unsafeCast
 import app.settings.DebugConfig
 import com.lt.dygzs.showcode.R
 import com.lt.dygzs.showcode.base.dialog.BaseDialog
@@ -68,7 +67,7 @@ object DialogHelper {
         tvConfirm.text = okBtn
         tvConfirm.setOnClickListener(ConfirmClickListener(500, tvConfirm, onConfirm, msgDialog))
 
-        msgDialogView.findViewById<View>(R.id.tvTitle).unsafeCast<TextView>().text = title
+        msgDialogView.findViewById<TextView>(R.id.tvTitle).text = title
 
         val tvContent = msgDialogView.findViewById<TextView>(R.id.dialog_edit_value)
 
@@ -144,24 +143,22 @@ object DialogHelper {
             window.setWindowAnimations(position.animationId)
         }
         // Clearing this flag lets input fields inside the dialog bring up the soft keyboard.
-        val altFocusableIm = WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM
-        window.clearFlags(altFocusableIm)
+        window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM)
         dialog.setCanceledOnTouchOutside(true)
         // Relies on the decor view nesting three ViewGroups deep; any other hierarchy makes these
         // casts throw.
         if (position == Position.BottomSheet) {
-            val decorView = window.decorView
-            val grandGroupView = decorView as ViewGroup
-            val groupView1 = grandGroupView.getChildAt(0).unsafeCast<ViewGroup>()
-            val groupView2 = groupView1.getChildAt(0).unsafeCast<ViewGroup>()
-            val groupView3 = groupView2.getChildAt(0)
-            val layoutParams = groupView3.layoutParams as FrameLayout.LayoutParams
+            val decorView = window.decorView as ViewGroup
+            val contentRoot = decorView.getChildAt(0) as ViewGroup
+            val contentFrame = contentRoot.getChildAt(0) as ViewGroup
+            val dialogPanel = contentFrame.getChildAt(0)
+            val layoutParams = dialogPanel.layoutParams as FrameLayout.LayoutParams
             layoutParams.gravity = Gravity.BOTTOM
-            groupView3.layoutParams = layoutParams
+            dialogPanel.layoutParams = layoutParams
             //点击空白处
-            grandGroupView.setOnClickListener(DismissClickListener(0, grandGroupView, dialog))
+            decorView.setOnClickListener(DismissClickListener(0, decorView, dialog))
             //防止点击item时点击穿透
-            groupView3.setOnClickListener {
+            dialogPanel.setOnClickListener {
             }
         }
 
@@ -211,7 +208,7 @@ object DialogHelper {
         tvLayoutParams.topMargin = getDimensionPx(R.dimen.dlg_tv_margin_top, context)
 
         // Null or empty content falls back to the default loading text.
-        textView.setText(if (content.isNullOrEmpty()) getResString(R.string.loading_msg) else "" + content)
+        textView.setText(if (content.isNullOrEmpty()) getResString(R.string.loading_msg) else content)
         textView.setTextColor(getColorRes(R.color.text_black))
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
 

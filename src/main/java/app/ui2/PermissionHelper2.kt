@@ -165,7 +165,7 @@ object PermissionHelper2 {
             callback.onGranted(active)
         } else {
             if (active is BaseActivity) {
-                callback.activityClass = (active as BaseActivity).javaClass
+                callback.activityClass = active.javaClass
             } else if (active is BaseFragment) {
                 val hostActivity = active.activity as BaseActivity?
                 // In release builds a fragment without a host is logged and skipped, with pending
@@ -176,7 +176,7 @@ object PermissionHelper2 {
                 }
 
                 callback.activityClass = hostActivity!!.javaClass
-                callback.pageClass = (active as BaseFragment).javaClass
+                callback.pageClass = active.javaClass
             }
             // Drops the trailing comma, e.g. "a,b," becomes ["a","b"]. This relies on no
             // permission name containing a comma.

@@ -174,9 +174,7 @@ abstract class BaseFragment : Fragment(), JumpTarget {
             logInfo("$thisName#onCreateView()","fragment")
             // A non-null result from inflateView wins, and rootView is then left unassigned.
             // Reading it on that path throws UninitializedPropertyAccessException.
-            return inflateView(inflater, container, savedInstanceState)?.let {
-                it
-            } ?: let {
+            return inflateView(inflater, container, savedInstanceState) ?: run {
                 val contentView = createContentView(hostActivity, inflater, container, savedInstanceState)
 
                 // createContentView must return a layout resource Int or a View. Any other type

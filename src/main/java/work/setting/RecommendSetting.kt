@@ -10,9 +10,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 @Composable
 fun <T> MutableStateFlow<T>.mutableStateFromFlow(): MutableState<T> {
-    val flow = this;
     val valueState = collectAsState()
-    return remember { FlowMutableState(flow, valueState) }
+    return remember { FlowMutableState(this, valueState) }
 }
 
 

@@ -40,7 +40,7 @@ fun JumpTarget.coilPainter(
 ): Painter {
     var data = data
     // A path (a string with a slash and no scheme) is loaded as a File; an address stays a string.
-    if (data is String && data.contains("/") && !data.contains("://")) data = File(data as String?)
+    if (data is String && data.contains("/") && !data.contains("://")) data = File(data)
     val imageLoader = LocalImageLoader.current
     val loader = LoadRequest.ImageLoaderBuilder(LocalContext.current).data(data)
     val transforms: MutableList<Any?> = ArrayList()

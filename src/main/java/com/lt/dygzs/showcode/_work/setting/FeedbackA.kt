@@ -54,15 +54,13 @@ class FeedbackA : BaseComposeActivity() {
         // The handle is also set on the returned instance, because ViewModelProvider.get returns
         // the existing ViewModel from the store on recreation instead of building a new one with
         // this handle.
-        return@lazy ViewModelProvider(this,SavedStateViewModelFactory2(savedStateHandle)).get(FeedbackViewModel::class.java).let {
-            it.savedStateHandle = savedStateHandle;
-            return@let it
+        return@lazy ViewModelProvider(this,SavedStateViewModelFactory2(savedStateHandle)).get(FeedbackViewModel::class.java).apply {
+            this.savedStateHandle = savedStateHandle
         }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         val windowWidth = WindowSize.getWidth(this)
-        val padding = padding
         // Screen width minus side padding and the 5dp gaps, shared by the maximum number of images
         photoSize = (pxToDp(windowWidth,this) - padding * 2 - 5 * (viewModel.maxImages - 1) - 1) / viewModel.maxImages
         // photoSize must be set here, before anything composes PhotoLazyRow. It is a plain field,
@@ -101,11 +99,10 @@ class FeedbackA : BaseComposeActivity() {
             // than maxImages tiles.
             if (viewModel.images.size < viewModel.maxImages) {
                 item {
-                    val mContext = this@FeedbackA
                     Box(modifier = Modifier
                         .size(photoSize.dp)
                         .throttleClick(500) {
-                            viewModel.pickImages(mContext)
+                            viewModel.pickImages(this@FeedbackA)
                         }
                         .background(TextColors.background(), AppShapes.large),
                         contentAlignment = Alignment.TopStart) {
