@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import app.config.ChannelInfo
 import app.core.AppContext
 import app.extensions.getOrNull
-import app.extensions.uploadPhoto2
+import app.extensions.uploadPhoto
 import app.ui2.BuryingPointUtil
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -31,7 +31,7 @@ class ScreenCallsTest {
         val photo = File(AppContext.context.cacheDir, "photo.jpg")
         photo.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, it) }
 
-        val url = onMain { uploadPhoto2(photo.path) }!!
+        val url = onMain { uploadPhoto(photo.path) }!!
         val sent = Backend.received.last()
         assertEquals("/upload/uploadPhoto", sent.path)
         assertTrue(sent.body.clone().readUtf8().contains("name=\"photo\"; filename=\"_"))

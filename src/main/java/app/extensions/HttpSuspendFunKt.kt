@@ -41,8 +41,6 @@ public fun <T> NetBean<T>.isSuccessful(): Boolean = code == 200
 public fun isSuccessful(bean: NetBean<*>): Boolean = bean.isSuccessful()
 
 
-public suspend fun uploadPhoto2(path: String): String? = uploadPhoto(path)
-
 private fun java.io.Closeable.closeQuietly() = CloseUtils.close(this)
 
 public suspend fun uploadPhoto(path: String): String? {
@@ -118,8 +116,6 @@ public suspend fun <T> Call<NetBean<T>>.get(errorListener: ((Int, String, Throwa
     return nullable
 }
 
-public suspend fun <T> get2(call: Call<NetBean<T>>, errorListener: ((Int, String, Throwable?) -> Boolean)? = null): T = call.get(errorListener)
-
 // A failed request or no data gives null
 public suspend fun <T> getWithDialog(call: Call<NetBean<T>>): T? = call.getOrNullWithDialog()
 
@@ -192,7 +188,7 @@ public suspend fun <T> Call<NetBean<T>>.getNetBean(errorListener: ((Int, String,
                     is SocketTimeoutException -> getResString(R.string.service_time_out)
                     is JSONException -> getResString(R.string.respose_error)
                     else -> {
-                        getResString(R.string.service_busy).format2(e.message)
+                        getResString(R.string.service_busy).format(e.message)
                     }
                 }
 

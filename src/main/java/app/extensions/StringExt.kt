@@ -4,7 +4,7 @@ import android.net.Uri
 import app.core.AppContext
 import app.ui2.FilePathResolver
 
-fun String.format2(text: String?): String {
+fun String.format(text: String?): String {
     return String.format(this, text)
 }
 

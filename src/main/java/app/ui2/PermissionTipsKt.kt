@@ -2,7 +2,6 @@ package app.ui2
 
 import app.activity.ActivityStack
 import lifecycle.LifecycleRunner
-import app.extensions.format2
 import com.lt.dygzs.showcode.app.App
 
 fun <T : LifecycleRunner> PermissionCallbackBase<T>.showPermissionTip(permission: Any) {
@@ -16,7 +15,7 @@ fun <T : LifecycleRunner> PermissionCallbackBase<T>.showPermissionTip(permission
     if (topActivity != null) {
         PermissionHelper2.buildRationaleDialog(
             topActivity,
-            "在设置-应用-${App.appName}-权限中开启%s权限，以正常使用该功能".format2(permissionName(permission))
+            "在设置-应用-${App.appName}-权限中开启%s权限，以正常使用该功能".format(permissionName(permission))
         )
     }
 }

@@ -6,7 +6,7 @@ import app.core.AppContext
 import app.extensions.getNetBean
 import app.extensions.isSuccessful
 import app.extensions.json
-import app.extensions.uploadPhoto2
+import app.extensions.uploadPhoto
 import app.media.picker.selectPhotoForRequestByPermissionsCameraAndSd
 import app.settings.DebugConfig
 import app.strings.LocalizedStrings
@@ -59,7 +59,7 @@ class FeedbackViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel(save
                 // Uploads run one after another in list order; any failure abandons the whole
                 // list.
                 val urlList = images.map {
-                    uploadPhoto2(it)
+                    uploadPhoto(it)
                 }
                 try {
                     json.encodeToString(urlList)

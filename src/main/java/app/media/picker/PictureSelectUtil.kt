@@ -6,7 +6,6 @@ import android.os.Build
 import androidx.annotation.IntRange
 import app.extensions.dpToPxInt
 import app.extensions.ensureDirectoryPath
-import app.extensions.format2
 import app.extensions.getColorRes
 import app.extensions.getResString
 import app.extensions.jumpForResult
@@ -164,7 +163,7 @@ private fun <T : BaseActivity> openGallery2(
             override fun onPermanentlyDenied(permission: Any) {
                 PermissionHelper.showSettingsDialog(
                     activity,
-                    "在设置-应用-${App.appName()}-权限中开启%s权限，以正常使用该功能".format2(
+                    "在设置-应用-${App.appName()}-权限中开启%s权限，以正常使用该功能".format(
                         permissionName(permission)
                     )
                 )

@@ -1,9 +1,9 @@
 package com.lt.dygzs.showcode.model
 
-import serialization.Serializable2
+import kotlinx.serialization.Serializable
 
 /**
  * Data class, so two beans are equal when name and fileName match.
  */
-@Serializable2
+@Serializable
 data class ImageBean(val name:String,val fileName:String )

@@ -1,6 +1,6 @@
 package com.lt.dygzs.showcode.model
 
-import serialization.Serializable2
+import kotlinx.serialization.Serializable
 
 /**
  * {
@@ -9,5 +9,5 @@ import serialization.Serializable2
  *     "cname": "..."
  * }
  */
-@Serializable2
+@Serializable
 class IpBean (val cip:String?=null,val cid:String?=null,val cname:String?=null)

@@ -1,9 +1,9 @@
 package com.lt.dygzs.showcode.model
 
-import serialization.Serializable2
+import kotlinx.serialization.Serializable
 
 /**
  * Every field has a default: NetBean() gives null data, null msg, code 0.
  */
-@Serializable2
+@Serializable
 class NetBean<T>(val data:T?=null, val msg:String?=null, val code:Int=0)
