@@ -27,7 +27,7 @@ import testutil.idle
 import testutil.relayout
 import testutil.waitUntil
 
-/** H8: the banner under the home pager, its reports and its Close strip. */
+/** The banner under the home pager, its reports and its Close strip. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

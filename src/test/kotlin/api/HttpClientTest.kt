@@ -27,7 +27,7 @@ import testutil.onMain
 import java.io.IOException
 import java.net.SocketTimeoutException
 
-/** K1: headers, the {code,msg,data} envelope and the error messages of the app's HTTP client. */
+/** Headers, the {code,msg,data} envelope and the error messages of the app's HTTP client. */
 @RunWith(RobolectricTestRunner::class)
 class HttpClientTest {
     @Before

@@ -20,7 +20,7 @@ import testutil.onMain
 import testutil.waitUntil
 import java.io.File
 
-/** The requests inside F1 (feedback), B1 (app list) and H8 (ad points) reach the server and come back. */
+/** The requests inside feedback, the app list and the ad points reach the server and come back. */
 @RunWith(RobolectricTestRunner::class)
 class ScreenCallsTest {
     @Before

@@ -26,7 +26,7 @@ import testutil.viewTexts
 import testutil.waitUntil
 import java.io.File
 
-/** S8: the update check against the stand-in server, its dialog, dismiss and download. */
+/** The update check against the stand-in server, its dialog, dismiss and download. */
 @RunWith(RobolectricTestRunner::class)
 class AppUpdateUtilTest {
     @Before

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 
-/** C7: a picked content Uri becomes a readable file path (a copy in the external cache from API 29). */
+/** A picked content Uri becomes a readable file path (a copy in the external cache from API 29). */
 @RunWith(RobolectricTestRunner::class)
 class FilePathResolverTest {
     @Test

@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * L1: log lines land in per-level files under filesDir/app_log/log, and files older than seven days
+ * Log lines land in per-level files under filesDir/app_log/log, and files older than seven days
  * are deleted when the sink starts (the upload: LogUploadTest). The Config (a package that holds
  * no class) gives this class a sandbox of its own, so the sink starts here, as at the first log
  * call of the app.

@@ -23,7 +23,7 @@ import java.io.File
 import java.util.concurrent.CountDownLatch
 import java.util.zip.ZipInputStream
 
-/** L1: uploadLog posts the log files as a zip to upload/uploadLogFile, then clears them. */
+/** uploadLog posts the log files as a zip to upload/uploadLogFile, then clears them. */
 @RunWith(RobolectricTestRunner::class)
 class LogUploadTest {
     @Before
@@ -44,12 +44,12 @@ class LogUploadTest {
 
     @Test
     fun uploadPostsTheLogsAsAZipAndClearsThem() {
-        logInfo("line for L1")
-        logError("error for L1")
+        logInfo("line for the upload")
+        logError("error for the upload")
         Thread.sleep(300) // the writes run on the log thread
         val first = uploadedLogText()
-        assertTrue(first, first.contains("line for L1") && first.contains("error for L1"))
-        assertFalse(uploadedLogText().contains("for L1"))
+        assertTrue(first, first.contains("line for the upload") && first.contains("error for the upload"))
+        assertFalse(uploadedLogText().contains("for the upload"))
     }
 
     @Test

@@ -24,7 +24,7 @@ import testutil.idle
 import testutil.lastToast
 import testutil.onMain
 
-/** N1: offline requests toast the network message; awaitNetwork resumes when the network is back. */
+/** Offline requests toast the network message; awaitNetwork resumes when the network is back. */
 @RunWith(RobolectricTestRunner::class)
 class NetworkTest {
     private val context: Context = RuntimeEnvironment.getApplication()

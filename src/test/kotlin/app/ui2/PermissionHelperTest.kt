@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import testutil.idle
 import testutil.lastToast
 
-/** C7: runtime permissions through PermissionHelper / PermissionHelper2 with the host activity forwarding the result. */
+/** Runtime permissions through PermissionHelper / PermissionHelper2 with the host activity forwarding the result. */
 @RunWith(RobolectricTestRunner::class)
 class PermissionHelperTest {
     private val camera = Manifest.permission.CAMERA

@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import testutil.idle
 import testutil.lastToast
 
-/** C7: a message is a toast, or a snackbar on the current screen when the app may not notify. */
+/** A message is a toast, or a snackbar on the current screen when the app may not notify. */
 @RunWith(RobolectricTestRunner::class)
 class ToastHelperTest {
     @Test

@@ -39,7 +39,7 @@ import testutil.viewTexts
 import java.io.ByteArrayOutputStream
 import java.io.File
 
-/** Picking in A1 and F1: PictureSelectUtil's permission flow, the gallery and the path handed back. */
+/** Picking in the add and feedback screens: PictureSelectUtil's permission flow, the gallery and the path handed back. */
 @RunWith(RobolectricTestRunner::class)
 class PictureSelectUtilTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()

@@ -11,7 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** C4: shape specs ("colour-radius", "-" between parts, "$" between shapes) become drawables, in code and from XML. */
+/** Shape specs ("colour-radius", "-" between parts, "$" between shapes) become drawables, in code and from XML. */
 @RunWith(RobolectricTestRunner::class)
 class ShapeAndSelectUtilTest {
     private val context = RuntimeEnvironment.getApplication()

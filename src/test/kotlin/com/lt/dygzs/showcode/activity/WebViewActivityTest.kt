@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** V1: the web page screen shows its title and loads its url; the back arrow closes it. */
+/** The web page screen shows its title and loads its url; the back arrow closes it. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewActivityTest {
     @Test

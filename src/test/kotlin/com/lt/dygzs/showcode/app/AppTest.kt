@@ -22,7 +22,7 @@ import stubs.server.Backend
 import testutil.idle
 import testutil.waitUntil
 
-/** H1's second half: agreeing to the privacy terms starts Bugly, Umeng and the ad SDK. */
+/** Agreeing to the privacy terms starts Bugly, Umeng and the ad SDK. */
 @RunWith(RobolectricTestRunner::class)
 class AppTest {
     @Test

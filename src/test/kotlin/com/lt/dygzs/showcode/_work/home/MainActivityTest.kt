@@ -47,7 +47,7 @@ import testutil.texts
 import testutil.viewTexts
 import testutil.waitUntil
 
-/** H1-H9: the launcher: consent, empty state, add/edit/delete, browsing, brightness, update check. */
+/** The launcher: consent, empty state, add/edit/delete, browsing, brightness, update check. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -103,7 +103,7 @@ class MainActivityTest {
         dialog.find(R.id.tvDOk).performClick()
         idle()
         assertTrue(SharedPrefs.getBoolean(ViewTypes.viewTypeSixth))
-        // H9: after consent the update check runs and offers the newer version
+        // After consent the update check runs and offers the newer version
         waitUntil { ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.tvUpdate) != null }
         assertTrue(Backend.received.any { it.path == "/updateApp/getNewVersion" })
         assertTrue(viewTexts(ShadowDialog.getLatestDialog().window!!.decorView).contains("发现新版本V1.0.9"))

@@ -29,7 +29,7 @@ import testutil.screenTexts
 import testutil.typeInto
 import java.io.File
 
-/** A1-A2: naming a QR code, picking its picture and handing both back. */
+/** Naming a QR code, picking its picture and handing both back. */
 @RunWith(RobolectricTestRunner::class)
 class AddImageATest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -42,7 +42,7 @@ import testutil.typeInto
 import testutil.waitUntil
 import java.io.File
 
-/** F1: feedback text, contact and photos go to the backend. */
+/** Feedback text, contact and photos go to the backend. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackATest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -42,7 +42,7 @@ import testutil.screenTexts
 import testutil.texts
 import testutil.waitUntil
 
-/** B1 about, P1 help, R1 recommendation switch, W1 share. */
+/** About, help, the recommendation switch and share. */
 @RunWith(RobolectricTestRunner::class)
 class InfoScreensTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -28,7 +28,7 @@ import testutil.screenTexts
 import testutil.waitUntil
 import java.io.File
 
-/** S1-S5: the settings rows. */
+/** The settings rows. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsATest {
     private val app get() = RuntimeEnvironment.getApplication()
