@@ -99,7 +99,7 @@ object PrivacyDialog {
                     // highlight hides the pressed background.
                     binding.summaryText.movementMethod = LinkMovementMethod.getInstance();
                     binding.summaryText.highlightColor = getColorRes(R.color.transparent);
-                    binding.previewContent.apply {
+                    binding.tvDNo.apply {
                         setOnClickListener(object : DebouncedClickListener(500) {
                             override fun onClick(v: View) {
                                 // Declining closes the whole app. The 500 ms throttle drops
@@ -108,7 +108,7 @@ object PrivacyDialog {
                             }
                         })
                     }
-                    binding.previewContent2.apply {
+                    binding.tvDOk.apply {
                         setOnClickListener(object : DebouncedClickListener(500) {
                             override fun onClick(v: View) {
                                 // Acceptance is saved and the SDKs are set up only after the user

@@ -70,10 +70,10 @@ object AppUpdateUtil {
             // The dialog cannot be cancelled, so when isForceUpdate is 1 the only way out is to
             // update.
             dialog.setCancelable(false)
-            binding.tvMessage.text = "发现新版本V${bean.version}"
-            binding.tvTitle.text = bean.content
+            binding.tvTitle.text = "发现新版本V${bean.version}"
+            binding.tvContent.text = bean.content
             bean.file?.apply {
-                binding.contentText.text = "立即更新(${ImageFiles.formatSize(fileSize)})"
+                binding.tvUpdate.text = "立即更新(${ImageFiles.formatSize(fileSize)})"
             }
             if (bean.isForceUpdate == 1) {
                 binding.tvDismiss.hide()
@@ -85,7 +85,7 @@ object AppUpdateUtil {
                     DialogHelper.dismissDialog(dialog)
                 }
             })
-            binding.contentText.setOnClickListener(object : DebouncedClickListener(500) {
+            binding.tvUpdate.setOnClickListener(object : DebouncedClickListener(500) {
                 override fun onSingleClick(v: View) {
                     UpdateDownloader.start(activity, bean, dialog)
                 }

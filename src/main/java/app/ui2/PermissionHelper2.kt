@@ -346,28 +346,28 @@ object PermissionHelper2 {
                 it.setCancelable(isCancelable)
                 // Zero keeps the layout's colour; other values are colour resource ids.
                 if (0 != titleColor) {
-                    viewBinding.pathText.setTextColor(it.context.resources.getColor(titleColor))
+                    viewBinding.titleTv.setTextColor(it.context.resources.getColor(titleColor))
                 }
-                if (!isShowTitle) viewBinding.pathText.visibility = View.GONE
+                if (!isShowTitle) viewBinding.titleTv.visibility = View.GONE
                 if (0 != titleSize) {
-                    viewBinding.pathText.setTextSize(
+                    viewBinding.titleTv.setTextSize(
                         TypedValue.COMPLEX_UNIT_SP,
                         titleSize.toFloat()
                     )
                 }
-                viewBinding.pathText.text = title
+                viewBinding.titleTv.text = title
 
                 if (0 != messageColor) {
-                    viewBinding.sizeText.setTextColor(it.context.resources.getColor(messageColor))
+                    viewBinding.message.setTextColor(it.context.resources.getColor(messageColor))
                 }
-                if (!isShowMessage) viewBinding.sizeText.visibility = View.GONE
-                viewBinding.sizeText.setText(message)
+                if (!isShowMessage) viewBinding.message.visibility = View.GONE
+                viewBinding.message.setText(message)
 
-                if (!isShowCancel) viewBinding.nameText.visibility = View.GONE
+                if (!isShowCancel) viewBinding.cancelTv.visibility = View.GONE
                 // An empty cancelText keeps the layout text, while null hides the button.
-                if (!TextUtils.isEmpty(cancelText)) viewBinding.nameText.setText(cancelText)
-                if (null == cancelText) viewBinding.nameText.visibility = View.GONE
-                val cancelView: View = viewBinding.nameText
+                if (!TextUtils.isEmpty(cancelText)) viewBinding.cancelTv.setText(cancelText)
+                if (null == cancelText) viewBinding.cancelTv.visibility = View.GONE
+                val cancelView: View = viewBinding.cancelTv
                 // Taps within 500 ms of the last one are ignored, so the listener does not run
                 // twice.
                 cancelView.setOnClickListener(object : DebouncedClickListener(500) {
@@ -377,13 +377,13 @@ object PermissionHelper2 {
                     }
                 })
 
-                if (!isShowOk) viewBinding.dateText.setVisibility(View.GONE)
+                if (!isShowOk) viewBinding.positiveTv.setVisibility(View.GONE)
                 if (0 != okColor) {
-                    viewBinding.dateText.setTextColor(it.context.resources.getColor(okColor))
+                    viewBinding.positiveTv.setTextColor(it.context.resources.getColor(okColor))
                 }
-                if (!TextUtils.isEmpty(okText)) viewBinding.dateText.setText(okText)
-                if (null == okText) viewBinding.dateText.setVisibility(View.GONE)
-                val okView: View = viewBinding.dateText
+                if (!TextUtils.isEmpty(okText)) viewBinding.positiveTv.setText(okText)
+                if (null == okText) viewBinding.positiveTv.setVisibility(View.GONE)
+                val okView: View = viewBinding.positiveTv
                 okView.setOnClickListener(object : DebouncedClickListener(500) {
                     override fun onSingleClick(v: View) {
                         listener.invoke(true)

@@ -30,24 +30,24 @@ public final class ConstraintTextBinding implements ViewBinding {
     public final TextView summaryText;
 
     @NonNull
-    public final PreviewTextView previewContent;
+    public final PreviewTextView tvDNo;
 
     @NonNull
-    public final PreviewTextView previewContent2;
+    public final PreviewTextView tvDOk;
 
     /** Creates a new instance. */
     private ConstraintTextBinding(
             @NonNull PreviewConstraintLayout rootView,
             @NonNull TextView title,
             @NonNull TextView summary,
-            @NonNull PreviewTextView previewContent,
-            @NonNull PreviewTextView previewContent2
+            @NonNull PreviewTextView tvDNo,
+            @NonNull PreviewTextView tvDOk
     ) {
         this.rootView = rootView;
         this.title = title;
         this.summaryText = summary;
-        this.previewContent = previewContent;
-        this.previewContent2 = previewContent2;
+        this.tvDNo = tvDNo;
+        this.tvDOk = tvDOk;
     }
 
     @Override
@@ -99,12 +99,12 @@ public final class ConstraintTextBinding implements ViewBinding {
             id = R.id.tvDNo;
             // The result must be a PreviewTextView. The generic lookup casts at this assignment,
             // so a plain TextView under this ID throws ClassCastException.
-            PreviewTextView previewContent = ViewBindings.findChildViewById(rootView, id);
-            if (previewContent == null) { break missingId; }
+            PreviewTextView tvDNo = ViewBindings.findChildViewById(rootView, id);
+            if (tvDNo == null) { break missingId; }
 
             id = R.id.tvDOk;
-            PreviewTextView previewContent2 = ViewBindings.findChildViewById(rootView, id);
-            if (previewContent2 == null) { break missingId; }
+            PreviewTextView tvDOk = ViewBindings.findChildViewById(rootView, id);
+            if (tvDOk == null) { break missingId; }
 
             // The root is cast only after every child is found. A root of another type fails here
             // with ClassCastException rather than the missing-view error.
@@ -112,8 +112,8 @@ public final class ConstraintTextBinding implements ViewBinding {
                     (PreviewConstraintLayout) rootView,
                     title,
                     summary,
-                    previewContent,
-                    previewContent2
+                    tvDNo,
+                    tvDOk
             );
         }
         // This throws a NullPointerException naming the resource of the first absent view.

@@ -22,30 +22,30 @@ public final class FourTextRowBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final TextView nameText;
+    public final TextView cancelTv;
 
     @NonNull
-    public final TextView sizeText;
+    public final TextView message;
 
     @NonNull
-    public final TextView dateText;
+    public final TextView positiveTv;
 
     @NonNull
-    public final TextView pathText;
+    public final TextView titleTv;
 
     /** Creates a new instance. */
     private FourTextRowBinding(
             @NonNull LinearLayout rootView,
-            @NonNull TextView nameTv,
-            @NonNull TextView sizeTv,
-            @NonNull TextView dateTv,
-            @NonNull TextView pathTv
+            @NonNull TextView cancelTv,
+            @NonNull TextView message,
+            @NonNull TextView positiveTv,
+            @NonNull TextView titleTv
     ) {
         this.rootView = rootView;
-        this.nameText = nameTv;
-        this.sizeText = sizeTv;
-        this.dateText = dateTv;
-        this.pathText = pathTv;
+        this.cancelTv = cancelTv;
+        this.message = message;
+        this.positiveTv = positiveTv;
+        this.titleTv = titleTv;
     }
 
     @Override
@@ -87,29 +87,29 @@ public final class FourTextRowBinding implements ViewBinding {
         // A missing view breaks out with id holding its resource ID.
         missingId: {
             id = R.id.cancel_tv;
-            TextView nameTv = ViewBindings.findChildViewById(rootView, id);
-            if (nameTv == null) { break missingId; }
+            TextView cancelTv = ViewBindings.findChildViewById(rootView, id);
+            if (cancelTv == null) { break missingId; }
 
             id = R.id.message;
-            TextView sizeTv = ViewBindings.findChildViewById(rootView, id);
-            if (sizeTv == null) { break missingId; }
+            TextView message = ViewBindings.findChildViewById(rootView, id);
+            if (message == null) { break missingId; }
 
             id = R.id.positive_tv;
-            TextView dateTv = ViewBindings.findChildViewById(rootView, id);
-            if (dateTv == null) { break missingId; }
+            TextView positiveTv = ViewBindings.findChildViewById(rootView, id);
+            if (positiveTv == null) { break missingId; }
 
             id = R.id.title_tv;
-            TextView pathTv = ViewBindings.findChildViewById(rootView, id);
-            if (pathTv == null) { break missingId; }
+            TextView titleTv = ViewBindings.findChildViewById(rootView, id);
+            if (titleTv == null) { break missingId; }
 
             // The root is cast after all four views are found, so a root that is not a
             // LinearLayout throws ClassCastException here.
             return new FourTextRowBinding(
                     (LinearLayout) rootView,
-                    nameTv,
-                    sizeTv,
-                    dateTv,
-                    pathTv
+                    cancelTv,
+                    message,
+                    positiveTv,
+                    titleTv
             );
         }
         // The message uses the resource name of the absent view. An ID unknown to these resources

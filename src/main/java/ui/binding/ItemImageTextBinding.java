@@ -24,50 +24,50 @@ public final class ItemImageTextBinding implements ViewBinding {
     private final FrameLayout rootView;
 
     @NonNull
-    public final ImageView iconLeft;
+    public final ImageView ivLeft;
 
     @NonNull
-    public final ImageView iconRight;
+    public final ImageView ivRight;
 
     @NonNull
-    public final LinearLayout mainContent;
+    public final LinearLayout llLeft;
 
     @NonNull
-    public final LinearLayout subInfo;
+    public final LinearLayout llRight;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView tvLeft;
 
     @NonNull
-    public final TextView subtitleText;
+    public final TextView tvRight;
 
     @NonNull
-    public final TextView fileSize;
+    public final TextView tvTitle;
 
     @NonNull
-    public final View divider;
+    public final View viewTitleBottom;
 
     /** Creates a new instance. */
     private ItemImageTextBinding(
             @NonNull FrameLayout rootView,
-            @NonNull ImageView iconLeft,
-            @NonNull ImageView iconRight,
-            @NonNull LinearLayout mainContent,
-            @NonNull LinearLayout subInfo,
-            @NonNull TextView titleText,
-            @NonNull TextView subtitleText,
-            @NonNull TextView fileSize,
-            @NonNull View divider
+            @NonNull ImageView ivLeft,
+            @NonNull ImageView ivRight,
+            @NonNull LinearLayout llLeft,
+            @NonNull LinearLayout llRight,
+            @NonNull TextView tvLeft,
+            @NonNull TextView tvRight,
+            @NonNull TextView tvTitle,
+            @NonNull View viewTitleBottom
     ) {
         this.rootView = rootView;
-        this.iconLeft = iconLeft;
-        this.iconRight = iconRight;
-        this.mainContent = mainContent;
-        this.subInfo = subInfo;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.fileSize = fileSize;
-        this.divider = divider;
+        this.ivLeft = ivLeft;
+        this.ivRight = ivRight;
+        this.llLeft = llLeft;
+        this.llRight = llRight;
+        this.tvLeft = tvLeft;
+        this.tvRight = tvRight;
+        this.tvTitle = tvTitle;
+        this.viewTitleBottom = viewTitleBottom;
     }
 
     @Override
@@ -111,51 +111,51 @@ public final class ItemImageTextBinding implements ViewBinding {
         // A missing view breaks out with id holding its resource ID.
         missingId: {
             id = R.id.ivLeft;
-            ImageView iconLeft = ViewBindings.findChildViewById(rootView, id);
-            if (iconLeft == null) { break missingId; }
+            ImageView ivLeft = ViewBindings.findChildViewById(rootView, id);
+            if (ivLeft == null) { break missingId; }
 
             id = R.id.ivRight;
-            ImageView iconRight = ViewBindings.findChildViewById(rootView, id);
-            if (iconRight == null) { break missingId; }
+            ImageView ivRight = ViewBindings.findChildViewById(rootView, id);
+            if (ivRight == null) { break missingId; }
 
             id = R.id.llLeft;
-            LinearLayout mainContent = ViewBindings.findChildViewById(rootView, id);
-            if (mainContent == null) { break missingId; }
+            LinearLayout llLeft = ViewBindings.findChildViewById(rootView, id);
+            if (llLeft == null) { break missingId; }
 
             id = R.id.llRight;
-            LinearLayout subInfo = ViewBindings.findChildViewById(rootView, id);
-            if (subInfo == null) { break missingId; }
+            LinearLayout llRight = ViewBindings.findChildViewById(rootView, id);
+            if (llRight == null) { break missingId; }
 
             id = R.id.tvLeft;
-            TextView titleText = ViewBindings.findChildViewById(rootView, id);
-            if (titleText == null) { break missingId; }
+            TextView tvLeft = ViewBindings.findChildViewById(rootView, id);
+            if (tvLeft == null) { break missingId; }
 
             id = R.id.tvRight;
-            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-            if (subtitleText == null) { break missingId; }
+            TextView tvRight = ViewBindings.findChildViewById(rootView, id);
+            if (tvRight == null) { break missingId; }
 
-            // This resource ID is also bound, as tvMessage, in LoadingStatusBinding, so changing
+            // This resource ID is also bound, as tvTitle, in LoadingStatusBinding, so changing
             // it affects both layouts.
             id = R.id.tvTitle;
-            TextView fileSize = ViewBindings.findChildViewById(rootView, id);
-            if (fileSize == null) { break missingId; }
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvTitle == null) { break missingId; }
 
             id = R.id.viewTitleBottom;
-            View divider = ViewBindings.findChildViewById(rootView, id);
-            if (divider == null) { break missingId; }
+            View viewTitleBottom = ViewBindings.findChildViewById(rootView, id);
+            if (viewTitleBottom == null) { break missingId; }
 
             // The root is cast only after every child is found. A root that is not a FrameLayout
             // therefore fails with ClassCastException, not the missing-view error.
             return new ItemImageTextBinding(
                     (FrameLayout) rootView,
-                    iconLeft,
-                    iconRight,
-                    mainContent,
-                    subInfo,
-                    titleText,
-                    subtitleText,
-                    fileSize,
-                    divider
+                    ivLeft,
+                    ivRight,
+                    llLeft,
+                    llRight,
+                    tvLeft,
+                    tvRight,
+                    tvTitle,
+                    viewTitleBottom
             );
         }
         // The message carries the resource name of the absent view. An ID unknown to these

@@ -29,37 +29,37 @@ public final class LoadingStatusBinding implements ViewBinding {
     public final ProgressBar pb;
 
     @NonNull
-    public final TextView tvTitle;
+    public final TextView tvContent;
 
     @NonNull
     public final TextView tvDismiss;
 
     @NonNull
-    public final TextView tvStatus;
+    public final TextView tvLoading;
 
     @NonNull
-    public final TextView tvMessage;
+    public final TextView tvTitle;
 
     @NonNull
-    public final PreviewTextView contentText;
+    public final PreviewTextView tvUpdate;
 
     /** Creates a new instance. */
     private LoadingStatusBinding(
             @NonNull LinearLayout rootView,
             @NonNull ProgressBar pb,
+            @NonNull TextView tvContent,
+            @NonNull TextView tvDismiss,
+            @NonNull TextView tvLoading,
             @NonNull TextView tvTitle,
-            @NonNull TextView tvTime,
-            @NonNull TextView tvStatus,
-            @NonNull TextView tvMessage,
-            @NonNull PreviewTextView tvContent
+            @NonNull PreviewTextView tvUpdate
     ) {
         this.rootView = rootView;
         this.pb = pb;
+        this.tvContent = tvContent;
+        this.tvDismiss = tvDismiss;
+        this.tvLoading = tvLoading;
         this.tvTitle = tvTitle;
-        this.tvDismiss = tvTime;
-        this.tvStatus = tvStatus;
-        this.tvMessage = tvMessage;
-        this.contentText = tvContent;
+        this.tvUpdate = tvUpdate;
     }
 
     @Override
@@ -104,37 +104,37 @@ public final class LoadingStatusBinding implements ViewBinding {
             if (pb == null) { break missingId; }
 
             id = R.id.tvContent;
-            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-            if (tvTitle == null) { break missingId; }
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
+            if (tvContent == null) { break missingId; }
 
             id = R.id.tvDismiss;
-            TextView tvTime = ViewBindings.findChildViewById(rootView, id);
-            if (tvTime == null) { break missingId; }
+            TextView tvDismiss = ViewBindings.findChildViewById(rootView, id);
+            if (tvDismiss == null) { break missingId; }
 
             id = R.id.tvLoading;
-            TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
-            if (tvStatus == null) { break missingId; }
+            TextView tvLoading = ViewBindings.findChildViewById(rootView, id);
+            if (tvLoading == null) { break missingId; }
 
             id = R.id.tvTitle;
-            TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
-            if (tvMessage == null) { break missingId; }
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvTitle == null) { break missingId; }
 
             id = R.id.tvUpdate;
             // The result must be a PreviewTextView. The generic lookup casts at this assignment,
             // so a plain TextView under this ID throws ClassCastException.
-            PreviewTextView tvContent = ViewBindings.findChildViewById(rootView, id);
-            if (tvContent == null) { break missingId; }
+            PreviewTextView tvUpdate = ViewBindings.findChildViewById(rootView, id);
+            if (tvUpdate == null) { break missingId; }
 
             // The root is cast last, so a non-LinearLayout root passes every child check before it
             // fails.
             return new LoadingStatusBinding(
                     (LinearLayout) rootView,
                     pb,
+                    tvContent,
+                    tvDismiss,
+                    tvLoading,
                     tvTitle,
-                    tvTime,
-                    tvStatus,
-                    tvMessage,
-                    tvContent
+                    tvUpdate
             );
         }
         // This throws a NullPointerException naming the resource of the first absent view.

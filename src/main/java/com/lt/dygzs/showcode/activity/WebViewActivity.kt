@@ -10,7 +10,7 @@ import ui.binding.WebPageBinding
  */
 class WebViewActivity : BaseBindingActivity<WebPageBinding>() {
     override fun WebPageBinding.onBind(savedInstanceState: Bundle?) {
-        innerHeaderItemBox.fileSize.text = intent.getStringExtra("title") ?: ""
+        innerHeaderItemBox.tvTitle.text = intent.getStringExtra("title") ?: ""
         webview.loadUrl(intent.getStringExtra("url") ?: "")
     }
 }
