@@ -2,7 +2,6 @@ package app.extensions
 
 import android.view.View
 import androidx.compose.foundation.gestures.detectTapGestures
-import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.pointerInput
@@ -30,15 +29,6 @@ fun Modifier.longClick(
         }
     )
 }
-
-/**
- * Alias for value, so the throttle code reads and writes the last click time as millis.
- */
-var MutableState<Long>.millis
-    get() = value
-    set(value) {
-        this.value = value
-    }
 
 /**
  * Hides the keyboard on every press inside this element, before the press resolves into a tap.

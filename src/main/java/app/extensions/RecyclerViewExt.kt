@@ -39,7 +39,7 @@ fun <T : View> T.setBackgroundData(data: String): T {
 fun <T> T.setItemClick(
     holder: RecyclerView.ViewHolder,
     view: View = holder.itemView,
-    valueOfMillis: Int = 500,
+    intervalMillis: Int = 500,
     click: ((position: Int) -> Unit)
 ): View where T : RecyclerView.Adapter<*> {
     // A view that already has a listener keeps it, so rebinding a recycled holder does not stack
@@ -47,7 +47,7 @@ fun <T> T.setItemClick(
     if (view.hasOnClickListeners()) {
         return view
     }
-    view.setOnClickListener(object : DebouncedClickListener(valueOfMillis) {
+    view.setOnClickListener(object : DebouncedClickListener(intervalMillis) {
         override fun onSingleClick(v: View) {
             // The position is read at click time and ignored when the holder has left the adapter,
             // for example NO_POSITION (-1).

@@ -7,22 +7,22 @@ import app.ui2.log
 /**
  * 轻量节流点击：间隔内不重复触发。
  *
- * @param valueOfMillis 最小间隔（毫秒）。
- * @param millis 用于保存上次点击时间的 Compose state（Long）。
+ * @param intervalMillis 最小间隔（毫秒）。
+ * @param lastClickTime 用于保存上次点击时间的 Compose state（Long）。
  */
 class ThrottledClickRunnable(
-    private val valueOfMillis: Int,
-    private val millis: MutableState<Long>,
-    private val valueOfBlock: () -> Unit,
+    private val intervalMillis: Int,
+    private val lastClickTime: MutableState<Long>,
+    private val onClick: () -> Unit,
 ) : () -> Unit {
 
     override fun invoke() {
         val now = System.currentTimeMillis()
-        // Runs only when valueOfMillis has passed since the stored time. With an interval of 500
+        // Runs only when intervalMillis has passed since the stored time. With an interval of 500
         // and a last click at 1000, a click at 1400 is dropped.
-        if ((now - valueOfMillis) >= millis.millis) {
+        if ((now - intervalMillis) >= lastClickTime.value) {
             try {
-                valueOfBlock()
+                onClick()
             } catch (e: Throwable) {
                 e.log()
                 if (DebugConfig.isDebug) {
@@ -31,7 +31,7 @@ class ThrottledClickRunnable(
             }
             // Also recorded when the block threw in release builds, so a failing click still
             // starts the interval.
-            millis.millis = now
+            lastClickTime.value = now
         }
     }
 }

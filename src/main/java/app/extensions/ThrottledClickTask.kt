@@ -5,16 +5,16 @@ import app.settings.DebugConfig
 import app.ui2.log
 
 class ThrottledClickTask(
-    private val valueOfMillis: Int,
-    private val millis: MutableState<Long>,
-    private val valueOfBlock: () -> Unit
+    private val intervalMillis: Int,
+    private val lastClickTime: MutableState<Long>,
+    private val onClick: () -> Unit
 ) : () -> Unit {
     override fun invoke() {
         val currentTimeMillis = System.currentTimeMillis()
         // A stored time of 0 always lets the first click through.
-        if ((currentTimeMillis - valueOfMillis) >= millis.millis) {
+        if ((currentTimeMillis - intervalMillis) >= lastClickTime.value) {
             try {
-                valueOfBlock()
+                onClick()
             } catch (e: Throwable) {
                 e.log()
                 if (DebugConfig.isDebug) {
@@ -22,7 +22,7 @@ class ThrottledClickTask(
                 }
             }
             // Not reached when debug builds rethrow, so the next click is not throttled.
-            millis.millis = currentTimeMillis
+            lastClickTime.value = currentTimeMillis
         }
     }
 }

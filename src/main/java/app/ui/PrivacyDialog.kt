@@ -38,12 +38,12 @@ object PrivacyDialog {
                 lateinit var binding: ConstraintTextBinding
                 val dialog = DialogHelper.createBaseDialog(
                     activity = activity, position = DialogHelper.Position.FullScreen,
-                    onInit = { Window ->
-                        val root = Window.decorView as ViewGroup
+                    onInit = { window ->
+                        val root = window.decorView as ViewGroup
                         binding = ConstraintTextBinding::class.java.inflateBinding(
-                            root, Window.layoutInflater
+                            root, window.layoutInflater
                         )
-                        Window.setContentView(binding.root, binding.root.layoutParams)
+                        window.setContentView(binding.root, binding.root.layoutParams)
                     }
                 )
                 if (dialog != null) {

@@ -7,10 +7,10 @@ import android.content.Context
 
 object ClipboardHelper {
     fun copyToClipboard(activity: Activity, text: String) {
-        val affairClip =
+        val clipboard =
             activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // The clip gets no label; only the text is copied.
-        val mClipData = ClipData.newPlainText(null, text)
-        affairClip.setPrimaryClip(mClipData)
+        val clipData = ClipData.newPlainText(null, text)
+        clipboard.setPrimaryClip(clipData)
     }
 }

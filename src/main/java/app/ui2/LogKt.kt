@@ -51,13 +51,13 @@ private fun logLongMessage(level: Int, tag: String, msg: String?) {
             if (count < 1350) {
                 count = 1350
             }
-            var e = index + count
-            e = if (e > length) length else e
+            var end = index + count
+            end = if (end > length) length else end
             val line =
                 sb.delete(0, sb.length).append(
                     logMessage.substring(
                         index,
-                        e
+                        end
                     )
                 ).toString()
             if (4050 < line.toByteArray(Charsets.UTF_8).size) {
@@ -70,7 +70,7 @@ private fun logLongMessage(level: Int, tag: String, msg: String?) {
             printLog(level, partTag, partMsg, isReport)
             // Move on only after a chunk is printed, so the next chunk starts where this one
             // ended.
-            index = e
+            index = end
             break
         }
     }

@@ -7,8 +7,8 @@ import android.view.Window
  * A function object, so it can be passed as initWindow to createBaseDialog.
  */
 class SetContentView(private val view: View) : (Window) -> Unit {
-    override fun invoke(p1: Window) {
-        setContentView(p1)
+    override fun invoke(window: Window) {
+        setContentView(window)
     }
 
     fun setContentView(window: Window) {
