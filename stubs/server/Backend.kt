@@ -69,7 +69,7 @@ object Backend {
         received.clear(); feedback.clear(); points.clear(); files.clear()
         update = read("update.json").jsonObject
         HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier)
-        SharedPrefs.setString(ViewTypes.getViewTypeFourth(), HOST)
+        SharedPrefs.setString(ViewTypes.getServerAddress(), HOST)
     }
 
     /**

@@ -210,7 +210,7 @@ object AdManager {
         // controller.
         val oaid = DeviceIds.oaid
         val imei = DeviceIds.imei
-        val viewType = ViewTypes.instance.viewTypeThirteenth
+        val viewType = ViewTypes.instance.locationCache
         // Read by getTTLocation on every call. It starts with the cached location and is replaced
         // once the network result arrives, so the SDK sees whichever value is current.
         var location: TTLocation? = SharedPrefs.getPreferences(preferencesName(viewType))
@@ -249,7 +249,7 @@ object AdManager {
             val x = (point.x?.toDoubleOrNull() ?: 0.0) + Random.Default.nextDouble(0.4) - 0.2
             val y = (point.y?.toDoubleOrNull() ?: 0.0) + Random.Default.nextDouble(0.4) - 0.2
             location = TTLocation(x, y)
-            ViewTypes.instance.viewTypeThirteenth.let {
+            ViewTypes.instance.locationCache.let {
                 val cache = LocationBean.LocationCache(x, y)
                 val editor = SharedPrefs.getPreferences(preferencesName(it)).edit()
                 val key = preferencesKey(it)

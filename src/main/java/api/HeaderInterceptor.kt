@@ -41,10 +41,10 @@ class HeaderInterceptor : Interceptor {
         override fun invoke(): String {
             // An empty stored value means none has been saved yet. A new identity is built from
             // the current millis followed by RandomBase.nextLong() and then stored.
-            var identity: String = SharedPrefs.getString(ViewTypes.viewTypeEighth)
+            var identity: String = SharedPrefs.getString(ViewTypes.deviceIdentity)
             if (identity.isEmpty()) {
                 identity = "${System.currentTimeMillis()}${RandomBase.nextLong()}"
-                SharedPrefs.setString(ViewTypes.viewTypeEighth, identity)
+                SharedPrefs.setString(ViewTypes.deviceIdentity, identity)
             }
             return identity
         }

@@ -58,11 +58,11 @@ class AdManagerTest {
     @Test
     fun bannerIsShownReportedAndClosed() {
         Backend.start()
-        SharedPrefs.setBoolean(ViewTypes.viewTypeSixth, true)
+        SharedPrefs.setBoolean(ViewTypes.privacyAgreed, true)
         ImageFiles.file("code.png").outputStream().use {
             Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
         }
-        SharedPrefs.setString(ViewTypes.viewTypeNinth, """[{"name":"Code","fileName":"code.png"}]""")
+        SharedPrefs.setString(ViewTypes.imageListJson, """[{"name":"Code","fileName":"code.png"}]""")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle(100)
 

@@ -59,9 +59,9 @@ class HttpClientTest {
         }
         val made = identitySent()!!
         assertTrue(made.length > 13)
-        assertEquals(made, SharedPrefs.getString(ViewTypes.viewTypeEighth))
+        assertEquals(made, SharedPrefs.getString(ViewTypes.deviceIdentity))
 
-        SharedPrefs.setString(ViewTypes.viewTypeEighth, "device-7")
+        SharedPrefs.setString(ViewTypes.deviceIdentity, "device-7")
         assertEquals("device-7", identitySent())
     }
 

@@ -21,7 +21,7 @@ class AddressAdapter(items: MutableList<List<String>>, bindingClass: Class<Simpl
         binding.label.text = first + if (second == AddressSelector.getAddress()) "*" else ""
 
         setItemClick(holder) {
-            SharedPrefs.setString(ViewTypes.getViewTypeFourth(), list[it][1])
+            SharedPrefs.setString(ViewTypes.getServerAddress(), list[it][1])
             ActivityStack.finishAll()
         }
 

@@ -15,7 +15,7 @@ import ui.binding.SimpleTextBinding
 
 object AddressSelector {
 
-    private val address: String = SharedPrefs.getString(ViewTypes.getViewTypeFourth()).ifEmpty {
+    private val address: String = SharedPrefs.getString(ViewTypes.getServerAddress()).ifEmpty {
         if (!DebugConfig.isDebug)
             BuildConfig.ALL_ADDRESS[0].split(*charArrayOf()).get(1)
         else

@@ -5,55 +5,55 @@ object ViewTypes {
 
     val instance get() = this
 
-    @JvmField val viewTypeFirst: Int = ordinalCounter++
+    @JvmField val userInfo: Int = ordinalCounter++
 
     @JvmField val viewTypeSecond: Int = ordinalCounter++
 
     @JvmField val viewTypeThird: Int = ordinalCounter++
 
-    @JvmField val viewTypeFourth: Int = ordinalCounter++
+    @JvmField val serverAddress: Int = ordinalCounter++
 
     @JvmField val viewTypeFifth: Int = ordinalCounter++
 
-    @JvmField val viewTypeSixth: Int = ordinalCounter++
+    @JvmField val privacyAgreed: Int = ordinalCounter++
 
-    @JvmField val viewTypeSeventh: Int = ordinalCounter++
+    @JvmField val dismissedUpdateVersion: Int = ordinalCounter++
 
-    @JvmField val viewTypeEighth: Int = ordinalCounter++
+    @JvmField val deviceIdentity: Int = ordinalCounter++
 
-    @JvmField val viewTypeNinth: Int = ordinalCounter++
+    @JvmField val imageListJson: Int = ordinalCounter++
 
-    @JvmField val viewTypeTenth: Int = ordinalCounter++
+    @JvmField val autoBrightness: Int = ordinalCounter++
 
-    @JvmField val viewTypeEleventh: Int = ordinalCounter++
+    @JvmField val rememberPosition: Int = ordinalCounter++
 
-    @JvmField val viewTypeTwelfth: Int = ordinalCounter++
+    @JvmField val lastPosition: Int = ordinalCounter++
 
-    @JvmField val viewTypeThirteenth: Int = ordinalCounter++
+    @JvmField val locationCache: Int = ordinalCounter++
 
-    @JvmField val viewTypeFourteenth: Int = ordinalCounter++
+    @JvmField val personalizedRecommendation: Int = ordinalCounter++
 
 
-    fun getViewTypeEleventh() = viewTypeEleventh
+    fun getRememberPosition() = rememberPosition
 
-    fun getViewTypeTenth() = viewTypeTenth
+    fun getAutoBrightness() = autoBrightness
 
-    fun getViewTypeFirst() = viewTypeFirst
+    fun getUserInfo() = userInfo
 
-    fun getViewTypeTwelfth() = viewTypeTwelfth
+    fun getLastPosition() = lastPosition
 
-    fun getViewTypeNinth() = viewTypeNinth
+    fun getImageListJson() = imageListJson
 
-    fun getViewTypeFourth() = viewTypeFourth
+    fun getServerAddress() = serverAddress
 
-    fun getViewTypeSixth() = viewTypeSixth
+    fun getPrivacyAgreed() = privacyAgreed
 
-    fun getViewTypeThirteenth() = viewTypeThirteenth
+    fun getLocationCache() = locationCache
 
-    fun getViewTypeEighth() = viewTypeEighth
+    fun getDeviceIdentity() = deviceIdentity
 
-    fun getViewTypeFourteenth() = viewTypeFourteenth
+    fun getPersonalizedRecommendation() = personalizedRecommendation
 
-    fun getViewTypeSeventh() = viewTypeSeventh
+    fun getDismissedUpdateVersion() = dismissedUpdateVersion
 
 }

@@ -45,7 +45,7 @@ class ImageListViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel(sav
 
     /** 自动亮度状态 */
     private val autoLightState =
-        mutableState(SharedPrefs.getBoolean(ViewTypes.viewTypeTenth, true))
+        mutableState(SharedPrefs.getBoolean(ViewTypes.autoBrightness, true))
 
     /** 是否自动亮度 */
     val isAutoLight get() = autoLightState.value
@@ -59,8 +59,8 @@ class ImageListViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel(sav
     private var autoLightJob: Job? = null
 
     init {
-        val imagesPrefKey = ViewTypes.viewTypeNinth
-        // Both the prefs file name and the key come from viewTypeNinth through NumberUtil.
+        val imagesPrefKey = ViewTypes.imageListJson
+        // Both the prefs file name and the key come from ViewTypes.imageListJson through NumberUtil.
         val imagesJson = SharedPrefs.getPrefs(NumberUtil.toCycledText(imagesPrefKey))
             .getString(NumberUtil.toText(imagesPrefKey), "")
         // A null-marker or empty stored value gives an empty list. A decode failure is logged and
@@ -79,8 +79,8 @@ class ImageListViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel(sav
         }
         images.addAll(list ?: emptyList())
         // 启动应用恢复显示之前查看的二维码
-        if (SharedPrefs.getBoolean(ViewTypes.viewTypeEleventh)) {
-            val loadIndex = SharedPrefs.getInt(ViewTypes.viewTypeTwelfth)
+        if (SharedPrefs.getBoolean(ViewTypes.rememberPosition)) {
+            val loadIndex = SharedPrefs.getInt(ViewTypes.lastPosition)
             // The saved index is restored only if it falls inside the loaded list. With 3 images,
             // a stored 3 is ignored and the pager keeps its default.
             if (loadIndex in 0 until nullSafeSize(list)) {
@@ -102,7 +102,7 @@ class ImageListViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel(sav
     fun setAutoLight(autoLight: Boolean = !isAutoLight): Unit {
         cancelAutoLight()
         autoLightState.value = autoLight
-        SharedPrefs.setBoolean(ViewTypes.viewTypeTenth, autoLight)
+        SharedPrefs.setBoolean(ViewTypes.autoBrightness, autoLight)
         if (autoLight) {
             showToastText(LocalizedStrings.brightnessNextLaunchNotice())
         }
@@ -120,7 +120,7 @@ class ImageListViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel(sav
         // Runs as a task. If encoding fails, null is written, and for SharedPreferences that
         // removes the key.
         launchTask {
-            val imagesPrefKey = ViewTypes.viewTypeNinth
+            val imagesPrefKey = ViewTypes.imageListJson
             SharedPrefs.getPrefs(
                 NumberUtil.toCycledText(imagesPrefKey)
             ).edit().putString(
@@ -161,7 +161,7 @@ class ImageListViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel(sav
             saveImages()
             // The restore index is capped at the last position. Deleting from 3 images while on
             // index 2 stores 1. An empty list stores -1, which the range check in init ignores.
-            SharedPrefs.setInt(ViewTypes.viewTypeTwelfth, min(selection.current(), imageList.size - 1))
+            SharedPrefs.setInt(ViewTypes.lastPosition, min(selection.current(), imageList.size - 1))
         }
     }
 

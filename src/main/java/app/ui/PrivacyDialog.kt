@@ -27,11 +27,11 @@ import ui.binding.ConstraintTextBinding
 /** 隐私政策与用户协议对话框：用户同意后才继续执行。 */
 object PrivacyDialog {
     /**
-     * Suspends until the user accepts. If acceptance is already stored under viewTypeSixth, it
+     * Suspends until the user accepts. If acceptance is already stored under privacyAgreed, it
      * returns at once without showing anything.
      */
     suspend fun showPrivacyDialog(activity: BaseActivity): Unit {
-        val isAgree = SharedPrefs.getBoolean(ViewTypes.viewTypeSixth)
+        val isAgree = SharedPrefs.getBoolean(ViewTypes.privacyAgreed)
         if (isAgree) return
         return suspendCoroutine { continuation->
             if (!activity.isFinishing) {
@@ -114,7 +114,7 @@ object PrivacyDialog {
                                 // Acceptance is saved and the SDKs are set up only after the user
                                 // agrees. The caller resumes last.
                                 DialogHelper.dismissDialog(dialog)
-                                SharedPrefs.setBoolean(ViewTypes.viewTypeSixth, true)
+                                SharedPrefs.setBoolean(ViewTypes.privacyAgreed, true)
                                 AppContext.getInstance().initSdks()
                                 continuation.resume(Unit)
                             }

@@ -22,7 +22,7 @@ object AppUpdateUtil {
         activity: T, isManual: Boolean = false
     ) {
         // The whole check is skipped unless this flag is set.
-        if (!SharedPrefs.getBoolean(ViewTypes.viewTypeSixth)) {
+        if (!SharedPrefs.getBoolean(ViewTypes.privacyAgreed)) {
             return
         }
         activity.launchAsync {
@@ -47,7 +47,7 @@ object AppUpdateUtil {
                 return@launchAsync
             }
             // Automatic checks skip a version the user dismissed. Manual checks ignore this.
-            if (!isManual && SharedPrefs.getInt(ViewTypes.viewTypeSeventh) >= bean.versionCode) {
+            if (!isManual && SharedPrefs.getInt(ViewTypes.dismissedUpdateVersion) >= bean.versionCode) {
                 return@launchAsync
             }
             if (activity.isFinishing) {
@@ -81,7 +81,7 @@ object AppUpdateUtil {
             binding.tvDismiss.setOnClickListener(object : DebouncedClickListener(500) {
                 override fun onSingleClick(v: View) {
                     // This stores the dismissed version so automatic checks stop offering it.
-                    SharedPrefs.setInt(ViewTypes.viewTypeSeventh, bean.versionCode)
+                    SharedPrefs.setInt(ViewTypes.dismissedUpdateVersion, bean.versionCode)
                     DialogHelper.dismissDialog(dialog)
                 }
             })

@@ -24,9 +24,9 @@ object UserStore {
         // The cache is filled only when a user decodes, so absent or corrupt data is re-read on
         // every call.
         if (cachedUser == null) {
-            val dstId = ViewTypes.getViewTypeFirst()
-            val sp = SharedPrefs.getPrefs(NumberUtil.toCycledText(dstId))
-            val userJson = sp.getString(NumberUtil.toText(dstId), "")
+            val userKey = ViewTypes.getUserInfo()
+            val sp = SharedPrefs.getPrefs(NumberUtil.toCycledText(userKey))
+            val userJson = sp.getString(NumberUtil.toText(userKey), "")
             // Null-valued or empty JSON means there is no stored user.
             if (userJson.isNullValue() || userJson!!.isEmpty()) {
                 cachedUser = null

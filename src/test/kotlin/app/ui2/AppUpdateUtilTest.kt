@@ -32,7 +32,7 @@ class AppUpdateUtilTest {
     @Before
     fun setUp() {
         Backend.start()
-        SharedPrefs.setBoolean(ViewTypes.viewTypeSixth, true) // privacy consent (pref 5)
+        SharedPrefs.setBoolean(ViewTypes.privacyAgreed, true) // privacy consent (pref 5)
     }
 
     private val activity by lazy { Robolectric.buildActivity(SettingsA::class.java).setup().get() }
@@ -51,7 +51,7 @@ class AppUpdateUtilTest {
         dialog.findViewById<View>(R.id.tvDismiss).performClick()
         idle()
         assertFalse(dialog.isShowing)
-        assertEquals(1000009, SharedPrefs.getInt(ViewTypes.viewTypeSeventh)) // pref 6
+        assertEquals(1000009, SharedPrefs.getInt(ViewTypes.dismissedUpdateVersion)) // pref 6
 
         val asked = Backend.received.size
         AppUpdateUtil.checkUpdate(activity)

@@ -17,17 +17,17 @@ class SharedPrefsTest {
 
     @Test
     fun valuesRoundTripUnderTheirOrdinalFileAndKey() {
-        assertTrue(SharedPrefs.getBoolean(ViewTypes.viewTypeTenth, true))
-        SharedPrefs.setBoolean(ViewTypes.viewTypeSixth, true)
-        SharedPrefs.setInt(ViewTypes.viewTypeSeventh, 1000009)
-        SharedPrefs.setString(ViewTypes.viewTypeEighth, "id-1")
+        assertTrue(SharedPrefs.getBoolean(ViewTypes.autoBrightness, true))
+        SharedPrefs.setBoolean(ViewTypes.privacyAgreed, true)
+        SharedPrefs.setInt(ViewTypes.dismissedUpdateVersion, 1000009)
+        SharedPrefs.setString(ViewTypes.deviceIdentity, "id-1")
 
         assertTrue(raw(5).getBoolean("5", false))
         assertEquals(1000009, raw(6).getInt("6", 0))
         assertEquals("id-1", raw(7).getString("7", null))
-        assertTrue(SharedPrefs.getBoolean(ViewTypes.viewTypeSixth))
-        assertEquals(1000009, SharedPrefs.getInt(ViewTypes.viewTypeSeventh))
-        assertEquals("id-1", SharedPrefs.getString(ViewTypes.viewTypeEighth))
+        assertTrue(SharedPrefs.getBoolean(ViewTypes.privacyAgreed))
+        assertEquals(1000009, SharedPrefs.getInt(ViewTypes.dismissedUpdateVersion))
+        assertEquals("id-1", SharedPrefs.getString(ViewTypes.deviceIdentity))
     }
 
 }

@@ -50,7 +50,7 @@ class FlowMutableStateTest {
 
     @Test
     fun recommendationSwitchPersistsToItsPref() {
-        val key = ViewTypes.instance.viewTypeFourteenth
+        val key = ViewTypes.instance.personalizedRecommendation
         val activity = Robolectric.buildActivity(RecommendSettingA::class.java).setup().get()
         idle()
         // The switch is the last clickable element (after the title bar's close icon).

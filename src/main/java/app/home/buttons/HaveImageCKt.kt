@@ -182,7 +182,7 @@ fun HaveImageC(vm: ImageListViewModel, mainActivity: MainActivity) {
         // initialPage can be the add page, so the stored index is clamped to the last image. With
         // no images this stores -1.
         SharedPrefs.setInt(
-            ViewTypes.viewTypeTwelfth,
+            ViewTypes.lastPosition,
             initialPage.coerceAtMost(vm.images.size - 1)
         )
     }

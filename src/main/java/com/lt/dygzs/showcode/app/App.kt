@@ -27,7 +27,7 @@ class App : Application() {
         super.onCreate()
         NetworkChangedReceiver.instance().register(this)
         // SDKs start only after the privacy consent (pref 5); PrivacyDialog starts them on Agree.
-        if (SharedPrefs.getBoolean(ViewTypes.viewTypeSixth)) initSdks()
+        if (SharedPrefs.getBoolean(ViewTypes.privacyAgreed)) initSdks()
     }
 
     fun initSdks() {

@@ -37,8 +37,8 @@ class AppTest {
         assertTrue(UMConfigure.getInitStatus())
         assertTrue(TTAdSdk.isInitSuccess())
         // AdManager's own init caches the IP location (pref 12), each coordinate moved by < 0.2.
-        waitUntil { SharedPrefs.getString(ViewTypes.viewTypeThirteenth).isNotEmpty() }
-        val location = getJson().decodeFromString<LocationBean.LocationCache>(SharedPrefs.getString(ViewTypes.viewTypeThirteenth))
+        waitUntil { SharedPrefs.getString(ViewTypes.locationCache).isNotEmpty() }
+        val location = getJson().decodeFromString<LocationBean.LocationCache>(SharedPrefs.getString(ViewTypes.locationCache))
         assertEquals(113.62, location.x, 0.2)
         assertEquals(34.75, location.y, 0.2)
     }

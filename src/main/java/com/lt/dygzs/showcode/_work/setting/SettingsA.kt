@@ -70,7 +70,7 @@ class SettingsA : BaseComposeActivity() {
     * 开关
     * */
     private val switchState: MutableState<Boolean> = mutableStateOf(
-        SharedPrefs.getBoolean(ViewTypes.viewTypeEleventh)
+        SharedPrefs.getBoolean(ViewTypes.rememberPosition)
     )
 
 
@@ -168,7 +168,7 @@ class SettingsA : BaseComposeActivity() {
                         // reads isSwitchOn(), so it redraws with the change.
                         setSwitchOn(!isSwitchOn())
                         //保存数据
-                        SharedPrefs.setBoolean(ViewTypes.viewTypeEleventh, isSwitchOn())
+                        SharedPrefs.setBoolean(ViewTypes.rememberPosition, isSwitchOn())
                     }.onFailure{
                         it.logWarnExceptionDefaultTag()
                         if (DebugConfig.isDebug()) throw it

@@ -52,16 +52,16 @@ import testutil.waitUntil
 class MainActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private val imagesPref get() = SharedPrefs.getPrefs(NumberUtil.toCycledText(ViewTypes.viewTypeNinth))
-        .getString(NumberUtil.toText(ViewTypes.viewTypeNinth), null)
+    private val imagesPref get() = SharedPrefs.getPrefs(NumberUtil.toCycledText(ViewTypes.imageListJson))
+        .getString(NumberUtil.toText(ViewTypes.imageListJson), null)
 
     @Before
     fun setUp() = Backend.start()
 
     private fun start(agreed: Boolean = true): MainActivity {
         // agreed, and the offered update already dismissed, so no dialog covers the home screen
-        if (agreed) SharedPrefs.setBoolean(ViewTypes.viewTypeSixth, true)
-        if (agreed) SharedPrefs.setInt(ViewTypes.viewTypeSeventh, Int.MAX_VALUE)
+        if (agreed) SharedPrefs.setBoolean(ViewTypes.privacyAgreed, true)
+        if (agreed) SharedPrefs.setInt(ViewTypes.dismissedUpdateVersion, Int.MAX_VALUE)
         return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
     }
 
@@ -71,7 +71,7 @@ class MainActivityTest {
 
     private fun saveImages(vararg names: String) {
         names.forEach(::imageFile)
-        SharedPrefs.setString(ViewTypes.viewTypeNinth, names.joinToString(",", "[", "]") { """{"name":"$it","fileName":"$it.png"}""" })
+        SharedPrefs.setString(ViewTypes.imageListJson, names.joinToString(",", "[", "]") { """{"name":"$it","fileName":"$it.png"}""" })
     }
 
     /** The text-less round buttons on the right, top to bottom: add, edit, delete. */
@@ -102,7 +102,7 @@ class MainActivityTest {
 
         dialog.find(R.id.tvDOk).performClick()
         idle()
-        assertTrue(SharedPrefs.getBoolean(ViewTypes.viewTypeSixth))
+        assertTrue(SharedPrefs.getBoolean(ViewTypes.privacyAgreed))
         // After consent the update check runs and offers the newer version
         waitUntil { ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.tvUpdate) != null }
         assertTrue(Backend.received.any { it.path == "/updateApp/getNewVersion" })
@@ -120,7 +120,7 @@ class MainActivityTest {
         ShadowDialog.getLatestDialog().window!!.decorView.find(R.id.tvDNo).performClick()
         idle()
         assertTrue(activity.isFinishing)
-        assertFalse(SharedPrefs.getBoolean(ViewTypes.viewTypeSixth))
+        assertFalse(SharedPrefs.getBoolean(ViewTypes.privacyAgreed))
     }
 
     @Test
@@ -173,14 +173,14 @@ class MainActivityTest {
         idle()
         ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.dialog_btn_ok).performClick()
         waitUntil { imagesPref == """[{"name":"wife","fileName":"wife.png"}]""" }
-        assertEquals(0, SharedPrefs.getInt(ViewTypes.viewTypeTwelfth))
+        assertEquals(0, SharedPrefs.getInt(ViewTypes.lastPosition))
     }
 
     @Test
     fun rememberedPositionOpensThereAndBrightnessFollowsTheControls() {
         saveImages("son", "wife")
-        SharedPrefs.setBoolean(ViewTypes.viewTypeEleventh, true)
-        SharedPrefs.setInt(ViewTypes.viewTypeTwelfth, 1)
+        SharedPrefs.setBoolean(ViewTypes.rememberPosition, true)
+        SharedPrefs.setInt(ViewTypes.lastPosition, 1)
         val activity = start()
         assertEquals(1, activity.viewModel.selection.current())
         assertTrue(activity.screenTexts().contains("wife"))
@@ -197,10 +197,10 @@ class MainActivityTest {
         fun checkbox() = nodes(activity).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
         checkbox().config[SemanticsActions.OnClick].action!!.invoke()
         idle()
-        assertFalse(SharedPrefs.getBoolean(ViewTypes.viewTypeTenth, true))
+        assertFalse(SharedPrefs.getBoolean(ViewTypes.autoBrightness, true))
         checkbox().config[SemanticsActions.OnClick].action!!.invoke()
         idle()
-        assertTrue(SharedPrefs.getBoolean(ViewTypes.viewTypeTenth, false))
+        assertTrue(SharedPrefs.getBoolean(ViewTypes.autoBrightness, false))
         assertEquals(LocalizedStrings.brightnessNextLaunchNotice(), lastToast())
     }
 

@@ -126,10 +126,10 @@ class InfoScreensTest {
         val switch = activity.nodes().filter { SemanticsActions.OnClick in it.config }.maxByOrNull { it.boundsInRoot.top }!!
         switch.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
-        assertFalse(SharedPrefs.getBoolean(ViewTypes.viewTypeFourteenth, true))
+        assertFalse(SharedPrefs.getBoolean(ViewTypes.personalizedRecommendation, true))
         switch.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
-        assertTrue(SharedPrefs.getBoolean(ViewTypes.viewTypeFourteenth, false))
+        assertTrue(SharedPrefs.getBoolean(ViewTypes.personalizedRecommendation, false))
     }
 
     @Test

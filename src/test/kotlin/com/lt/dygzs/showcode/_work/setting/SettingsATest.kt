@@ -66,12 +66,12 @@ class SettingsATest {
         assertTrue(activity.screenTexts().contains(LocalizedStrings.notRemembering()))
         activity.clickText(LocalizedStrings.rememberQrCodeLocation())
         assertTrue(activity.screenTexts().contains(LocalizedStrings.remember()))
-        assertTrue(SharedPrefs.getBoolean(ViewTypes.viewTypeEleventh))
+        assertTrue(SharedPrefs.getBoolean(ViewTypes.rememberPosition))
         // the row's throttle reads the wall clock
         Thread.sleep(600)
         activity.clickText(LocalizedStrings.rememberQrCodeLocation())
         assertTrue(activity.screenTexts().contains(LocalizedStrings.notRemembering()))
-        assertFalse(SharedPrefs.getBoolean(ViewTypes.viewTypeEleventh, true))
+        assertFalse(SharedPrefs.getBoolean(ViewTypes.rememberPosition, true))
     }
 
     @Test
@@ -94,7 +94,7 @@ class SettingsATest {
 
     @Test
     fun versionRowChecksForAnUpdate() {
-        SharedPrefs.setBoolean(ViewTypes.viewTypeSixth, true)
+        SharedPrefs.setBoolean(ViewTypes.privacyAgreed, true)
         Backend.update = JsonObject(Backend.update + ("versionCode" to JsonPrimitive(1000008)))
         val activity = start()
         activity.clickText("v1.0.8")
