@@ -56,7 +56,7 @@ abstract class BaseFragment : Fragment(), JumpTarget {
     override val pendingJobs = LinkedList<() -> Unit>()
 
     override fun addPendingJob(j: () -> Unit) {
-        ActiveDelegates.setEmptyListener(this, j)
+        ActiveDelegates.addDetachCallback(this, j)
     }
 
 
@@ -78,7 +78,7 @@ abstract class BaseFragment : Fragment(), JumpTarget {
         return exited || (activity?.isFinishing ?: true)
     }
 
-    override fun createScope() = ActiveDelegates.getContext(this)
+    override fun createScope() = ActiveDelegates.scopeOf(this)
 
 
 
@@ -100,7 +100,7 @@ abstract class BaseFragment : Fragment(), JumpTarget {
     }
 
     override fun wrapJob(j: () -> Unit): () -> Unit {
-        return ActiveDelegates.onEmpty(this, j)
+        return ActiveDelegates.registerDetachCallback(this, j)
     }
 
     override fun handleBack() {

@@ -57,35 +57,35 @@ interface JumpTarget : LifecycleRunner, HasDefaultViewModelProviderFactory, View
             ).also { entries[owner] = it }
         }
 
-        fun getContext(owner: LifecycleRunner): CoroutineScope = entry(owner).scope
+        fun scopeOf(owner: LifecycleRunner): CoroutineScope = entry(owner).scope
 
         fun launch(owner: LifecycleRunner, block: suspend CoroutineScope.() -> Unit): Job =
-            getContext(owner).launch(block = block)
+            scopeOf(owner).launch(block = block)
 
         /**
          * Like launch, but the block starts after the current main-thread message.
          */
         fun launchLazy(owner: LifecycleRunner, block: suspend CoroutineScope.() -> Unit): Job =
-            getContext(owner).launch(Dispatchers.Main, block = block)
+            scopeOf(owner).launch(Dispatchers.Main, block = block)
 
         fun async(owner: LifecycleRunner, block: suspend CoroutineScope.() -> Unit): Job =
-            getContext(owner).async(block = block)
+            scopeOf(owner).async(block = block)
 
         fun isAlive(owner: LifecycleRunner): Boolean = synchronized(entries) { entries[owner]?.scope?.isActive == true }
 
         /**
          * Runs the callback when the owner is detached; adding the same callback again keeps one.
          */
-        fun setEmptyListener(owner: LifecycleRunner, callback: () -> Unit) {
+        fun addDetachCallback(owner: LifecycleRunner, callback: () -> Unit) {
             entry(owner).callbacks.add(callback)
         }
 
-        fun removeEmptyListener(owner: LifecycleRunner, callback: () -> Unit) {
+        fun removeDetachCallback(owner: LifecycleRunner, callback: () -> Unit) {
             synchronized(entries) { entries[owner] }?.callbacks?.remove(callback)
         }
 
-        fun onEmpty(owner: LifecycleRunner, callback: () -> Unit): () -> Unit =
-            callback.also { setEmptyListener(owner, it) }
+        fun registerDetachCallback(owner: LifecycleRunner, callback: () -> Unit): () -> Unit =
+            callback.also { addDetachCallback(owner, it) }
 
         fun onDetach(owner: LifecycleRunner) {
             val entry = synchronized(entries) { entries.remove(owner) } ?: return

@@ -204,11 +204,11 @@ abstract class BaseActivity : AppCompatActivity(), JumpTarget {
     }
     
     override fun addDestroyCallback(callback: () -> Unit) {
-        JumpTarget.ActiveDelegates.setEmptyListener(this, callback)
+        JumpTarget.ActiveDelegates.addDetachCallback(this, callback)
     }
 
     override fun removeDestroyCallback(callback: () -> Unit) {
-        JumpTarget.ActiveDelegates.removeEmptyListener(this, callback)
+        JumpTarget.ActiveDelegates.removeDetachCallback(this, callback)
     }
     
     protected abstract fun initView(savedInstanceState: Bundle?)
@@ -271,7 +271,7 @@ abstract class BaseActivity : AppCompatActivity(), JumpTarget {
      * Called from a property initializer while the object is being constructed, so an override
      * runs before subclass properties are initialized.
      */
-    override fun createScope(): CoroutineScope = JumpTarget.ActiveDelegates.getContext(this)
+    override fun createScope(): CoroutineScope = JumpTarget.ActiveDelegates.scopeOf(this)
     
     open fun backPressCallbackList(): LinkedList<() -> Boolean> = backPressCallbacks
     
@@ -346,7 +346,7 @@ abstract class BaseActivity : AppCompatActivity(), JumpTarget {
     }
     
     override fun registerCallback(callback: () -> Unit): () -> Unit {
-        return JumpTarget.ActiveDelegates.onEmpty(this, callback)
+        return JumpTarget.ActiveDelegates.registerDetachCallback(this, callback)
     }
     
     override fun postExitDelayed() {
