@@ -11,5 +11,5 @@ object LoadingDialog {
 
 /** 关闭加载弹窗 */
 fun BaseActivity.dismissLoadingDialog() {
-    postExitDelayed()
+    dismissLoadingDelayed()
 }

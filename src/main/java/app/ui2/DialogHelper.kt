@@ -238,7 +238,7 @@ object DialogHelper {
 fun dismissCurrentDialog()
 {
     // Does nothing when there is no current activity.
-    ActivityStack.currentActivity()?.postExitDelayed()
+    ActivityStack.currentActivity()?.dismissLoadingDelayed()
 }
 
 fun showMessageDialog(content: String?): Dialog?

@@ -103,9 +103,9 @@ abstract class BaseFragment : Fragment(), JumpTarget {
         return ActiveDelegates.registerDetachCallback(this, j)
     }
 
-    override fun handleBack() {
+    override fun hideLoading() {
         (activity as? BaseActivity)?.run {
-            postExitDelayed()
+            dismissLoadingDelayed()
         }
     }
 

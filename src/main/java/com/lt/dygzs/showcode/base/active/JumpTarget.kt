@@ -22,7 +22,8 @@ import kotlinx.coroutines.launch
 
 /**
  * Gives one handle for observing a lifecycle and getting ViewModels. Activities and fragments
- * override one member of each pair below (showLoadingDialog/showDialog, postExitDelayed/handleBack).
+ * override one member of each pair below (showLoadingDialog/showDialog,
+ * dismissLoadingDelayed/hideLoading).
  */
 interface JumpTarget : LifecycleRunner, HasDefaultViewModelProviderFactory, ViewModelStoreOwner,
     LifecycleOwner{
@@ -34,14 +35,14 @@ interface JumpTarget : LifecycleRunner, HasDefaultViewModelProviderFactory, View
     fun active(): Boolean = isAlive()
     fun showLoadingDialog(loadingText: String?): Dialog? = showDialog(loadingText.orEmpty())
     fun showDialog(title: String): Dialog? = showLoadingDialog(title)
-    fun postExitDelayed(): Unit = handleBack()
-    fun handleBack(): Unit = postExitDelayed()
+    fun dismissLoadingDelayed(): Unit = hideLoading()
+    fun hideLoading(): Unit = dismissLoadingDelayed()
     fun addPendingJob(j: () -> Unit): Unit = addDestroyCallback(j)
     fun wrapJob(j: () -> Unit): () -> Unit = registerCallback(j)
     override fun acquire() {
         showLoadingDialog(null)
     }
-    override fun release(): Unit = postExitDelayed()
+    override fun release(): Unit = dismissLoadingDelayed()
 
     /**
      * One coroutine scope per owner, cancelled (and its callbacks run) when the owner is detached.

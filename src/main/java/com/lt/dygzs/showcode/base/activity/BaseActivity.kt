@@ -56,7 +56,7 @@ abstract class BaseActivity : AppCompatActivity(), JumpTarget {
     /**
      * 延时关闭加载弹窗
      */
-    private var exitRunnable: Runnable? = null
+    private var dismissLoadingRunnable: Runnable? = null
     private var dialog: Dialog? = null
     /**
      * 在onResume与onPause之间
@@ -118,11 +118,11 @@ abstract class BaseActivity : AppCompatActivity(), JumpTarget {
     override fun showLoadingDialog(loadingText: String?): Dialog? = try {
         if (!isFinishing) {
             // The dismiss runnable is created once and reused. If a delayed dismiss from
-            // postExitDelayed is pending, it is cancelled so the new request is not closed by the
+            // dismissLoadingDelayed is pending, it is cancelled so the new request is not closed by the
             // earlier one.
-            when (val runnable = exitRunnable) {
+            when (val runnable = dismissLoadingRunnable) {
                 null -> {
-                    exitRunnable = Runnable {
+                    dismissLoadingRunnable = Runnable {
                         DialogHelper.dismissDialog(dialog)
                     }
                 }
@@ -349,10 +349,10 @@ abstract class BaseActivity : AppCompatActivity(), JumpTarget {
         return JumpTarget.ActiveDelegates.registerDetachCallback(this, callback)
     }
     
-    override fun postExitDelayed() {
+    override fun dismissLoadingDelayed() {
         // Does nothing until showLoadingDialog has created the runnable. An earlier scheduled
         // dismiss is replaced, so the dialog closes 200 ms after the latest call.
-        exitRunnable?.let {
+        dismissLoadingRunnable?.let {
             HandlerHelper.instance.removeCallbacks(it)
             MainThreadRunner.postDelayed(200, runnable = it)
         }
@@ -721,8 +721,8 @@ abstract class BaseActivity : AppCompatActivity(), JumpTarget {
         exiting = true
         // A pending delayed dismiss is dropped and the dismiss runs now, so the loading dialog
         // closes before the activity leaves the stack.
-        HandlerHelper.instance.removeCallbacks(exitRunnable)
-        exitRunnable?.run()
+        HandlerHelper.instance.removeCallbacks(dismissLoadingRunnable)
+        dismissLoadingRunnable?.run()
         KeyboardHelper.hideKeyboard(window.decorView)
         ActivityStack.remove(this)
     }
