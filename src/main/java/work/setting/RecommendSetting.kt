@@ -9,7 +9,7 @@ import app.ui2.SharedPrefs
 import kotlinx.coroutines.flow.MutableStateFlow
 
 @Composable
-fun <T> MutableStateFlow<T>.mutableStateFromFlow(): MutableState<T> {
+fun <T> MutableStateFlow<T>.collectAsMutableState(): MutableState<T> {
     val valueState = collectAsState()
     return remember { FlowMutableState(this, valueState) }
 }
@@ -42,5 +42,5 @@ fun toMutableState(key: Int, baseActive: LifecycleRunner, defaultValue: Boolean 
     // remember keeps one flow and one collector; without it every recomposition would launch
     // another collector.
     val flow = remember { toMutableStateFlow(key, baseActive, defaultValue) }
-    return flow.mutableStateFromFlow()
+    return flow.collectAsMutableState()
 }

@@ -32,7 +32,7 @@ class FlowMutableStateTest {
         val flow = MutableStateFlow("")
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
-            val text = flow.mutableStateFromFlow()
+            val text = flow.collectAsMutableState()
             TextField(text.value, { text.value = it }, hint = "your text", maxLength = 5)
         }
         idle()

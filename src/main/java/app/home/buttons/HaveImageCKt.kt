@@ -37,7 +37,7 @@ import coil.compose.LocalImageLoader
 import coil.compose.rememberImagePainter
 import coil.request.ImageRequest
 import app.indicator.PagerIndicator
-import app.pager.Pager as ComposePager
+import app.pager.Pager
 import app.pager.PagerScope
 import app.settings.DebugConfig
 import app.settings.ViewTypes
@@ -189,7 +189,7 @@ fun HaveImageC(vm: ImageListViewModel, mainActivity: MainActivity) {
 
     Box(Modifier.fillMaxSize()) {
         Column(Modifier.fillMaxSize()) {
-            ComposePager(
+            Pager(
                 vm.images.size + 1,
                 Modifier
                     .fillMaxWidth()

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.sp
 import textfield.Placeholder
 import textfield.TextFieldColors
 import textfield.TextFieldImpl
-import theme.AppShapes as shapes
+import theme.AppShapes
 import theme.textColor
 
 /**
@@ -49,7 +49,7 @@ fun MTextField(
         // Built inside remember so the default colors object is created once per call site, not on
         // each recomposition. 0x0A000000 is ARGB: alpha 0x0A = 10/255, about 4% black.
         TextFieldColors.create(
-            shape = shapes.medium,
+            shape = AppShapes.medium,
             backgroundColor = Color(0x0A000000),
         )
     },

@@ -36,7 +36,7 @@ import app.view.compose.TitleView
 import app.view.compose.coilPainter
 import theme.AppShapes
 import theme.TextColors
-import work.setting.mutableStateFromFlow as collectAsMutableState
+import work.setting.collectAsMutableState
 import app.strings.LocalizedStrings
 import app.extensions.pxToDp
 import app.extensions.rememberThrottleClick
