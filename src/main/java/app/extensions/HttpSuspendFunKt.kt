@@ -72,11 +72,9 @@ public suspend fun uploadPhoto(path: String): String? {
                     "_" + FileNameHelper.encode(file.name),
                     requestBody
                 )
-                val bean =
-                    AppContext.api()
-                        .uploadPhoto(part)
-                        .get()
-                bean
+                AppContext.api()
+                    .uploadPhoto(part)
+                    .get()
             } else {
                 byteArrayOutputStream.closeQuietly()
                 if (DebugConfig.isDebug) {

@@ -12,20 +12,20 @@ import app.util.radius
 
 fun Any.animateFloat(
     lifecycle: LifecycleRunner?,
-    funName: String,
+    propertyName: String,
     duration: Long,
     floatValues: FloatArray,
     callback: ((ActiveEvent) -> Unit)? = null
 ): ObjectAnimator {
 
-    val animator = ObjectAnimator.ofFloat(this, funName, *floatValues)
+    val animator = ObjectAnimator.ofFloat(this, propertyName, *floatValues)
     animator.interpolator = LinearInterpolator()
     animator.duration = duration
-    // lateinit because runAfter needs the listener, which is created after it.
+    // lateinit because cancelOnDestroy needs the listener, which is created after it.
     lateinit var animatorListener: Animator.AnimatorListener
     // Removes the listener before cancelling, so the cancel never reaches onAnimationCancel to
     // report CANCEL after ACTIVE_DESTROY.
-    val runAfter = {
+    val cancelOnDestroy = {
         callback?.invoke(ActiveEvent.ACTIVE_DESTROY)
         animator.removeListener(animatorListener)
         animator.cancel()
@@ -34,27 +34,27 @@ fun Any.animateFloat(
         override fun onAnimationStart(animation: Animator) {
             callback?.invoke(ActiveEvent.START)
             if (ActiveEvent.START == ActiveEvent.END || ActiveEvent.START == ActiveEvent.CANCEL) {
-                lifecycle?.removeDestroyCallback(runAfter)
+                lifecycle?.removeDestroyCallback(cancelOnDestroy)
             }
         }
 
         override fun onAnimationEnd(animation: Animator) {
             callback?.invoke(ActiveEvent.END)
-            lifecycle?.removeDestroyCallback(runAfter)
+            lifecycle?.removeDestroyCallback(cancelOnDestroy)
             // Detaches after END so no later event reaches the callback.
             animator.removeListener(this)
         }
 
         override fun onAnimationCancel(animation: Animator) {
             callback?.invoke(ActiveEvent.CANCEL)
-            lifecycle?.removeDestroyCallback(runAfter)
+            lifecycle?.removeDestroyCallback(cancelOnDestroy)
             animator.removeListener(this)
         }
 
         override fun onAnimationRepeat(animation: Animator) {
             callback?.invoke(ActiveEvent.REPEAT)
             if (ActiveEvent.REPEAT == ActiveEvent.END || ActiveEvent.REPEAT == ActiveEvent.CANCEL) {
-                lifecycle?.removeDestroyCallback(runAfter)
+                lifecycle?.removeDestroyCallback(cancelOnDestroy)
             }
         }
     }
@@ -63,7 +63,7 @@ fun Any.animateFloat(
     // Starts only with no lifecycle or a live one. A dead lifecycle reports ACTIVE_DESTROY at once
     // and returns an animator that is never started.
     if (lifecycle==null || lifecycle.isAlive()) {
-        lifecycle?.addDestroyCallback(runAfter)
+        lifecycle?.addDestroyCallback(cancelOnDestroy)
         animator.start()
     } else {
         callback?.invoke(ActiveEvent.ACTIVE_DESTROY)

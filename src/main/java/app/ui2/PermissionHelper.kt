@@ -151,8 +151,8 @@ object PermissionHelper {
         showSettingsDialog(
             active, detail = "在设置-应用-" + App.appName + "-通知中允许通知," +
                     "以正常查看底部提示和通知栏通知", intent
-        ) { bln ->
-            if (!bln) {
+        ) { confirmed ->
+            if (!confirmed) {
                 callBack.onDenied("")
             } else {
                 // If the notification page cannot be opened, the app details page is used. Both
@@ -236,8 +236,8 @@ object PermissionHelper {
             showSettingsDialog(
                 activity,
                 "在设置-应用-" + App.appName + "-权限中开启应用内安装权限，以正常使用版本更新功能"
-            ) { b ->
-                if (!b) {
+            ) { confirmed ->
+                if (!confirmed) {
                     callBack.onDenied("")
                 } else {
                     @SuppressLint("InlinedApi") val intent = Intent(
@@ -311,8 +311,8 @@ object PermissionHelper {
                 DialogHelper.dismissDialog(dialog)
             },
             onOkListener = { dialog ->
-                okClick?.let { invoke ->
-                    invoke(true)
+                okClick?.let { onOk ->
+                    onOk(true)
                 } ?: openSettingsForResult(active, intent)
                 DialogHelper.dismissDialog(dialog)
             })
@@ -322,13 +322,13 @@ object PermissionHelper {
         active: T,
         intent: Intent?,
     ) {
-        val context = active.activity
-        val tIntent = intent ?: Intent().apply {
+        val activity = active.activity
+        val settingsIntent = intent ?: Intent().apply {
             action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
-            data = Uri.parse("package:${context.packageName}")
+            data = Uri.parse("package:${activity.packageName}")
         }
         ActivityUtils.jumpForResult(
-            active, tIntent, false
+            active, settingsIntent, false
         ) {
             // The retry runs only while a request is still pending. A finished result handler has
             // already cleared pendingCallback.
