@@ -36,18 +36,17 @@ class ResultCallbackFragment<T : JumpTarget> : Fragment() {
     private var resultOk = true
 
     private fun removeFromActivity() {
-        val fragment = this
-        val activity = fragment.activity ?: return
+        val activity = activity ?: return
         activity.supportFragmentManager
-            ?.beginTransaction()?.remove(fragment)
-            ?.commitAllowingStateLoss()
+            .beginTransaction().remove(this)
+            .commitAllowingStateLoss()
     }
 
     fun jumpForResult(
-        t: T,
+        target: T,
         callback: (T, Intent?) -> Unit,
         intent: Intent,
-        result_ok: Boolean
+        resultOkOnly: Boolean
     ): ResultCallbackFragment<T>? {
         // Without a resolving activity, startActivityForResult would throw, so report it and
         // return null.
@@ -59,9 +58,9 @@ class ResultCallbackFragment<T : JumpTarget> : Fragment() {
 
         // For a Fragment target, remember the host activity class so the fragment can be found
         // again later.
-        if (t is Fragment) {
+        if (target is Fragment) {
             activityClass = try {
-                (t.activity as BaseActivity).javaClass
+                (target.activity as BaseActivity).javaClass
             } catch (e: Throwable) {
                 logWarnExceptionDefaultTag(e)
                 if (DebugConfig.isDebug()) throw e
@@ -69,7 +68,7 @@ class ResultCallbackFragment<T : JumpTarget> : Fragment() {
             }
         }
 
-        val clazz = t.javaClass
+        val clazz = target.javaClass
 
         callbacks[clazz] = callback as (Any, Intent?) -> Unit
 
@@ -81,7 +80,7 @@ class ResultCallbackFragment<T : JumpTarget> : Fragment() {
         pendingIntent = intent
 
         // When false, the callback also runs for results other than RESULT_OK.
-        this.resultOk = result_ok
+        this.resultOk = resultOkOnly
 
         return this
     }
@@ -152,14 +151,14 @@ class ResultCallbackFragment<T : JumpTarget> : Fragment() {
             // Also drop the shared callback so it does not outlive the host.
             callbacks.remove(targetClass)
 
-            logInfo("ResultCallbackFragment2.onCreate 45 : activity is finishing")
+            logInfo("ResultCallbackFragment.onCreate: activity is finishing")
             return
         }
 
         //如果在onCreate之前,调用的jumpForResult(),就执行这个操作
         pendingIntent?.let {
             try {
-                startActivityForResult(pendingIntent!!, 965)
+                startActivityForResult(it, 965)
             } catch (e: Exception) {
                 logWarnExceptionDefaultTag(e)
             }
