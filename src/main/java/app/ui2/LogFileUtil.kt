@@ -34,10 +34,10 @@ object LogFileUtil {
                 logDir.listFiles()?.let { files ->
                     val sevenDays = 7 * 24 * 60 * 60 * 1000L
                     val now = System.currentTimeMillis()
-                    for (it in files) {
-                        val expired = now - it.lastModified()
+                    for (file in files) {
+                        val expired = now - file.lastModified()
                         if (expired >= sevenDays) {
-                            it.delete()
+                            file.delete()
                         }
                     }
                 }

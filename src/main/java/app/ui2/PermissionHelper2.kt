@@ -180,9 +180,9 @@ object PermissionHelper2 {
             }
             // Drops the trailing comma, e.g. "a,b," becomes ["a","b"]. This relies on no
             // permission name containing a comma.
-            val permissionsString = sb.substring(0, sb.length - 1).split(",").toTypedArray()
+            val toRequest = sb.substring(0, sb.length - 1).split(",").toTypedArray()
             // 221 must match the request code checked in onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(activity, permissionsString, 221)
+            ActivityCompat.requestPermissions(activity, toRequest, 221)
         }
     }
 
@@ -289,9 +289,9 @@ object PermissionHelper2 {
                             if (targetActivity != null) {
                                 // If the fragment is not found in the activity, the grant is
                                 // silently dropped.
-                                val activeObj = ActivityUtils.findFragment(targetActivity, pageClass) as BaseFragment?
-                                if (activeObj != null) {
-                                    callback.onGranted(activeObj)
+                                val fragment = ActivityUtils.findFragment(targetActivity, pageClass) as BaseFragment?
+                                if (fragment != null) {
+                                    callback.onGranted(fragment)
                                 }
                             }
                         } else if (targetActivity != null) {

@@ -309,7 +309,7 @@ internal object ShapeAndSelectUtil {
         }
 
         private fun setShapeAndSelect(
-            it: View, noEmptyShape: Boolean?, shape: String?, noEmptySelect: Boolean?,
+            view: View, noEmptyShape: Boolean?, shape: String?, noEmptySelect: Boolean?,
             select: String?,
             attrs: AttributeSet?
         ) {
@@ -317,19 +317,19 @@ internal object ShapeAndSelectUtil {
                 var drawable: Drawable? = if (noEmptyShape == true) {
                     createDrawable(activity, shape!!, attrs)
                 } else {
-                    it.background
+                    view.background
                 }
                 if (noEmptySelect == true) {
                     drawable =
                         createBackgroundDrawable(
                             activity,
-                            it,
+                            view,
                             drawable,
                             select!!,
                             attrs
                         )
                 }
-                it.background = drawable
+                view.background = drawable
             } catch (e: Throwable) {
                 logWarnExceptionDefaultTag(e)
                 if (DebugConfig.isDebug()) {
