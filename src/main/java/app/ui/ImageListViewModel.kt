@@ -60,7 +60,8 @@ class ImageListViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel(sav
 
     init {
         val imagesPrefKey = ViewTypes.imageListJson
-        // Both the prefs file name and the key come from ViewTypes.imageListJson through NumberUtil.
+        // Both the prefs file name and the key come from ViewTypes.imageListJson through
+        // NumberUtil.
         val imagesJson = SharedPrefs.getPrefs(NumberUtil.toCycledText(imagesPrefKey))
             .getString(NumberUtil.toText(imagesPrefKey), "")
         // A null-marker or empty stored value gives an empty list. A decode failure is logged and

@@ -192,8 +192,8 @@ object DialogHelper {
         val mMyCircleProgressBar: AppCompatImageView = MyProgressBar(context)
         val progressLayoutParams = LinearLayout.LayoutParams(progressWH, progressWH)
         mMyCircleProgressBar.setImageResource(R.drawable.progress_background_two)
-        // MATCH_PARENT is the index argument here; its value -1 appends the view, so the progress bar
-        // sits above the text.
+        // MATCH_PARENT is the index argument here; its value -1 appends the view, so the progress
+        // bar sits above the text.
         rootLayout.addView(mMyCircleProgressBar, ViewGroup.LayoutParams.MATCH_PARENT, progressLayoutParams)
         //text
         val textView = TextView(context)

@@ -99,8 +99,8 @@ class RecommendSettingA : BaseComposeActivity() {
             }
 
             SpacerHelper.horizontalSpace(30)
-            // The switch image is picked from recommendOn.value, so toggling it recomposes the row and swaps
-            // the open/close icon.
+            // The switch image is picked from recommendOn.value, so toggling it recomposes the row
+            // and swaps the open/close icon.
             val recommendOn = toMutableState(ViewTypes.instance.personalizedRecommendation, this@RecommendSettingA, true)
             val drawId = if (recommendOn.value)R.mipmap.ic_switch_open else R.mipmap.ic_switch_close
             ResourcesImage(drawId,

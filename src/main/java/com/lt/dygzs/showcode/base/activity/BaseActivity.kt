@@ -118,8 +118,8 @@ abstract class BaseActivity : AppCompatActivity(), JumpTarget {
     override fun showLoadingDialog(loadingText: String?): Dialog? = try {
         if (!isFinishing) {
             // The dismiss runnable is created once and reused. If a delayed dismiss from
-            // dismissLoadingDelayed is pending, it is cancelled so the new request is not closed by the
-            // earlier one.
+            // dismissLoadingDelayed is pending, it is cancelled so the new request is not closed by
+            // the earlier one.
             when (val runnable = dismissLoadingRunnable) {
                 null -> {
                     dismissLoadingRunnable = Runnable {
