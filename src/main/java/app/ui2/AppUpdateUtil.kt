@@ -3,7 +3,7 @@ package app.ui2
 import android.view.View
 import android.view.ViewGroup
 import app.extensions.BindingInflater
-import app.extensions.get
+import app.extensions.getSilently
 import app.extensions.getWithDialog
 import app.extensions.hide
 import app.settings.ViewTypes
@@ -36,7 +36,7 @@ object AppUpdateUtil {
                     return@launchAsync
                 }
             } else {
-                call.get { _, msg, _ -> true }
+                call.getSilently()
             }
             // An update is offered only when the server versionCode is higher than the installed
             // one and systemType is 0.

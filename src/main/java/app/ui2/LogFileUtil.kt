@@ -2,7 +2,7 @@ package app.ui2
 
 import android.util.Log
 import app.extensions.CloseUtils
-import app.extensions.get
+import app.extensions.getSilently
 import app.core.AppContext
 import java.io.File
 import java.io.FileOutputStream
@@ -81,7 +81,7 @@ object LogFileUtil {
             "_" + FileNameHelper.encode(zipFile.name),
             body
         )
-        val result = AppContext.httpFunctions.uploadLogFile(part).get { _, _, _ -> true }
+        val result = AppContext.httpFunctions.uploadLogFile(part).getSilently()
         Log.e("lllttt", "上传日志文件成功,文件名为:$result")
         // An empty result suspends here until cancelled, so uploadLog never reaches cleanAndReopen
         // and the logs are kept.
